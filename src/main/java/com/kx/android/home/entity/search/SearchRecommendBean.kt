@@ -1,0 +1,8 @@
+package com.kx.android.home.entity.search
+
+/**
+ * keywords is var, so the text can be replaced in place.
+ */
+class SearchRecommendBean(
+    var keywords: String
+)

@@ -1,0 +1,73 @@
+package com.kx.android.login.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.kx.android.login.R;
+import com.kx.baselibrary.view.text.PasswordInputBox;
+
+/**
+ * Holds the views of activity_set_new_password. bind returns only after all three are found, so no
+ * field is null.
+ */
+public final class ActivitySetNewPasswordBinding
+implements ViewBinding {
+    private final LinearLayout rootView;
+    public final TextView btnDone;
+    public final PasswordInputBox etConfirmPasswordInputBox;
+    public final PasswordInputBox etPasswordInputBox;
+
+    private ActivitySetNewPasswordBinding(LinearLayout rootView, TextView btnDone, PasswordInputBox etConfirmPasswordInputBox, PasswordInputBox etPasswordInputBox) {
+        this.rootView = rootView;
+        this.btnDone = btnDone;
+        this.etConfirmPasswordInputBox = etConfirmPasswordInputBox;
+        this.etPasswordInputBox = etPasswordInputBox;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ActivitySetNewPasswordBinding inflate(LayoutInflater inflater) {
+        return ActivitySetNewPasswordBinding.inflate(inflater, null, false);
+    }
+
+    public static ActivitySetNewPasswordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The parent is passed only for layout params. Attaching happens below, and a null parent
+        // with attachToParent true throws there.
+        View root = inflater.inflate(R.layout.activity_set_new_password, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return ActivitySetNewPasswordBinding.bind(root);
+    }
+
+    /**
+     * Lookups run in field order. If the root is not a LinearLayout, the cast throws
+     * ClassCastException.
+     */
+    public static ActivitySetNewPasswordBinding bind(View rootView) {
+        // n holds the id of the view being looked up, so a missing one can be reported
+        int n = R.id.btn_done;
+        TextView btnDone = rootView.findViewById(n);
+        if (btnDone != null) {
+            n = R.id.et_confirm_password_input_box;
+            PasswordInputBox etConfirmPasswordInputBox = rootView.findViewById(n);
+            if (etConfirmPasswordInputBox != null) {
+                n = R.id.et_password_input_box;
+                PasswordInputBox etPasswordInputBox = rootView.findViewById(n);
+                if (etPasswordInputBox != null) {
+                    return new ActivitySetNewPasswordBinding((LinearLayout)rootView, btnDone, etConfirmPasswordInputBox, etPasswordInputBox);
+                }
+            }
+        }
+        // Reached only after a lookup returned null, so n holds that view's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(n)));
+    }
+}
