@@ -1,0 +1,25 @@
+// Stand-in for OkGo's HttpHeaders: an ordered set of request header names and values.
+package com.lzy.okgo.model;
+
+import java.util.LinkedHashMap;
+
+public class HttpHeaders {
+    public final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
+
+    public void put(String key, String value) {
+        if (key != null && value != null) headersMap.put(key, value);
+    }
+
+    public void put(HttpHeaders headers) {
+        if (headers != null) headersMap.putAll(headers.headersMap);
+    }
+
+    public void clear() {
+        headersMap.clear();
+    }
+
+    @Override
+    public String toString() {
+        return headersMap.toString();
+    }
+}
