@@ -1,0 +1,23 @@
+// Stand-in for RoundCorners: LinearLayout with rounded corners and a stroke (see RoundHelper).
+package com.kproduce.roundcorners;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class RoundLinearLayout extends LinearLayout {
+    private final RoundHelper helper;
+
+    public RoundLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        helper = new RoundHelper(this, attrs);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        helper.beforeDraw(canvas);
+        super.draw(canvas);
+        helper.afterDraw(canvas);
+    }
+}
