@@ -3,6 +3,7 @@ package com.kx.baselibrary.utils
 import java.io.File
 import java.nio.charset.Charset
 import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.progress.ProgressMonitor
 import org.jetbrains.anko.doAsync
 
 /**
@@ -62,9 +63,10 @@ object ZipUtil {
                     Thread.sleep(100)
                     val percentDone = progressMonitor.percentDone
                     callback.onProgress(percentDone)
-                    if (percentDone >= 100) {
+                    // zip4j sets percentDone back to 0 when it ends: READY and its result tell the end.
+                    if (progressMonitor.state == ProgressMonitor.State.READY) {
                         unzipInProgress = false
-                        unzipSuccess = true
+                        unzipSuccess = progressMonitor.result == ProgressMonitor.Result.SUCCESS
                     }
                 }
 

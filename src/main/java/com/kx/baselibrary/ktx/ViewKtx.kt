@@ -1,0 +1,7 @@
+package com.kx.baselibrary.ktx
+
+import android.view.View
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}

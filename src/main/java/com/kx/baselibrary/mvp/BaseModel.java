@@ -1,0 +1,7 @@
+package com.kx.baselibrary.mvp;
+
+/**
+ * Marker for the model side of a contract.
+ */
+public interface BaseModel {
+}
