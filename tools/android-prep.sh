@@ -19,6 +19,8 @@ explode() { # $1 = main|test, $2 = class dir
     unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'assets/*' 'R.txt' 'AndroidManifest.xml' -d "$d" 2>/dev/null || true
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       if [ -f "$j" ]; then unzip -qo "$j" -d "$2" -x 'META-INF/*' >/dev/null 2>&1; fi
+      # Kotlin finds top-level functions (core-ktx isVisible, bundleOf) through these.
+      if [ -f "$j" ]; then unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$2" >/dev/null 2>&1 || true; fi
     done
   done
 }
