@@ -159,7 +159,10 @@ public class ApiServer {
         String path = ex.getRequestURI().getPath();
         try {
             if (path.startsWith("/media/") || path.startsWith("/h5/")) {
-                Store.Media m = store.media(path, ex.getRequestURI().getQuery());
+                Store.Media m;
+                synchronized (store) {
+                    m = store.media(path, ex.getRequestURI().getQuery());
+                }
                 if (m == null) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -176,22 +179,25 @@ public class ApiServer {
                 log(ex.getRequestMethod() + " " + path + " -> 404");
                 return;
             }
-            Call c = new Call(ex, readAll(ex.getRequestBody()), store);
             JsonObject out = new JsonObject();
-            synchronized (store) {
-                try {
+            Integer uid = null;
+            byte[] raw = readAll(ex.getRequestBody());
+            try {
+                synchronized (store) {
+                    Call c = new Call(ex, raw, store);
+                    uid = c.uid;
                     Object data = api.handle(c);
                     out.addProperty("code", 0);
                     out.addProperty("msg", c.msg);
                     if (data != null) {
                         out.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
                     }
-                } catch (ApiError e) {
-                    out.addProperty("code", e.code);
-                    out.addProperty("msg", e.getMessage());
                 }
+            } catch (ApiError e) {
+                out.addProperty("code", e.code);
+                out.addProperty("msg", e.getMessage());
             }
-            log("POST " + path + " user=" + c.uid + " -> " + out.get("code") + " " + out.get("msg").getAsString());
+            log("POST " + path + " user=" + uid + " -> " + out.get("code") + " " + out.get("msg").getAsString());
             sendJson(ex, 200, out);
         } catch (Exception e) {
             log(path + " failed: " + e);

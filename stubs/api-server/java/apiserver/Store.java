@@ -133,12 +133,6 @@ class Store {
                 o.addProperty(k, (Number) v);
             } else if (v instanceof Boolean) {
                 o.addProperty(k, (Boolean) v);
-            } else if (v instanceof List) {
-                JsonArray a = new JsonArray();
-                for (Object x : (List<?>) v) {
-                    a.add(x instanceof JsonElement ? (JsonElement) x : new JsonPrimitive(String.valueOf(x)));
-                }
-                o.add(k, a);
             } else {
                 o.addProperty(k, String.valueOf(v));
             }
