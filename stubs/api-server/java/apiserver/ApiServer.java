@@ -81,6 +81,13 @@ public class ApiServer {
         server.createContext("/", this::serve);
         server.start();
         log("listening on https://127.0.0.1:443 for " + BASE + "/");
+        try {
+            if (!java.net.InetAddress.getByName("api.service.example").isLoopbackAddress()) {
+                throw new IOException("not 127.0.0.1");
+            }
+        } catch (IOException e) {
+            log("api.service.example does not point at this machine (" + e.getMessage() + "); as root run: bash tools/server-env.sh");
+        }
     }
 
     /** Starts the shared server once per JVM and returns it (a handle, when the owner is another loader's copy). */
