@@ -63,7 +63,7 @@ object ZipUtil {
                     Thread.sleep(100)
                     val percentDone = progressMonitor.percentDone
                     callback.onProgress(percentDone)
-                    // zip4j sets percentDone back to 0 when it ends: READY and its result tell the end.
+                    // percentDone never reaches 100 when zip4j stops on an error: READY and its result tell the end.
                     if (progressMonitor.state == ProgressMonitor.State.READY) {
                         unzipInProgress = false
                         unzipSuccess = progressMonitor.result == ProgressMonitor.Result.SUCCESS
