@@ -12,10 +12,10 @@ import android.util.Log
 import cc.welvotia.lib.social.platform.qq.PlatformQQ
 import cc.welvotia.lib.social.platform.wb.PlatformWeiBo
 import cc.welvotia.lib.social.platform.wx.PlatformWeiXin
-import com.dueeeke.videoplayer.player.AbstractPlayer
-import com.dueeeke.videoplayer.player.PlayerFactory
-import com.dueeeke.videoplayer.player.VideoViewConfig
-import com.dueeeke.videoplayer.player.VideoViewManager
+import xyz.doikki.videoplayer.player.AbstractPlayer
+import xyz.doikki.videoplayer.player.PlayerFactory
+import xyz.doikki.videoplayer.player.VideoViewConfig
+import xyz.doikki.videoplayer.player.VideoViewManager
 import com.kx.android.diary.ui.my.MyDiaryActivity
 import com.kx.android.diary.ui.player.DiaryPlayerActivity
 import com.kx.android.diary.ui.writing.WritingDiaryActivity

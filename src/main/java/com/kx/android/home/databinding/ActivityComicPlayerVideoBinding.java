@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.kx.android.home.R;
 import com.kx.baselibrary.view.NoScrollViewPager;
 import com.opensource.svgaplayer.SVGAImageView;

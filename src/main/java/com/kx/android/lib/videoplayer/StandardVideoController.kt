@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.Toast
 
-import com.dueeeke.videoplayer.controller.GestureVideoController
+import xyz.doikki.videoplayer.controller.GestureVideoController
 import com.kx.android.lib.videoplayer.component.CompleteView
 import com.kx.android.lib.videoplayer.component.ErrorView
 import com.kx.android.lib.videoplayer.component.GestureView

@@ -12,7 +12,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
-import com.dueeeke.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 import com.kx.android.home.R
 import com.kx.android.home.databinding.ActivityComicPlayerVideoBinding
 import com.kx.android.home.entity.ComicSceneItem
@@ -219,7 +219,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                 }
             }).dismissOnTouchOutside(false)
             .asLoading().setTitle("正在加载中...").show() as LoadingPopupView
-        binding.player.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        binding.player.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {}
             override fun onPlayStateChanged(playState: Int) {
                 // State 2 means prepared. isVideoPrepared makes startUpLazy run only once, even

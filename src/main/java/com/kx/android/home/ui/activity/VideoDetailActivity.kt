@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
-import com.dueeeke.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 import com.kx.android.home.R
 import com.kx.android.home.contract.OpusCommonContract
 import com.kx.android.home.databinding.ActivityVideoDetailBinding
@@ -243,7 +243,7 @@ class VideoDetailActivity : BaseMvpActivity<ActivityVideoDetailBinding, OpusComm
         controller.apply {
             quickStart()
         }
-        binding.player.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        binding.player.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
                 // 10: 恢复为普通(非全屏)播放器
                 if (playerState == 10) {

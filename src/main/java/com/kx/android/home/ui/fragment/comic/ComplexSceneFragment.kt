@@ -9,7 +9,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
-import com.dueeeke.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
+import xyz.doikki.videoplayer.player.VideoView
 import com.kx.android.home.R
 import com.kx.android.home.databinding.FragmentComicComplexSceneBinding
 import com.kx.android.home.entity.event.ComicStaticToNextEvent
@@ -189,7 +190,7 @@ class ComplexSceneFragment : BaseViewBindingFragment<FragmentComicComplexSceneBi
             setPlayerBackgroundColor(Color.TRANSPARENT)
             setPlayerFactory(IjkPlayerFactoryFix.create())
             clearOnStateChangeListeners()
-            addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+            addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
                 override fun onPlayStateChanged(playState: Int) {
                     when(playState) {
                         VideoView.STATE_ERROR -> {
