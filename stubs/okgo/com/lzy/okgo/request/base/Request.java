@@ -61,15 +61,13 @@ public abstract class Request<T, R extends Request> {
     /** What identifies this request's reply in the cache. */
     protected abstract String cacheKey();
 
-    /** onStart on the main thread, then the call on a worker thread. */
+    /**
+     * onStart on the main thread, then the call on a worker thread. The request (with the common
+     * headers as they are now) is built on the calling thread.
+     */
     public void execute(AbsCallback<T> callback) {
-        OkGo.getInstance().runOnUiThread(() -> callback.onStart(this));
-        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-        client.dispatcher().executorService().execute(() -> run(client, callback));
-    }
-
-    private void run(OkHttpClient client, AbsCallback<T> callback) {
         OkGo okGo = OkGo.getInstance();
+        okGo.runOnUiThread(() -> callback.onStart(this));
         okhttp3.Request request;
         try {
             okhttp3.Request.Builder builder = generateRequest(callback).tag(tag);
@@ -84,6 +82,12 @@ public abstract class Request<T, R extends Request> {
             deliverError(callback, Response.error(null, e));
             return;
         }
+        OkHttpClient client = okGo.getOkHttpClient();
+        client.dispatcher().executorService().execute(() -> run(client, callback, request));
+    }
+
+    private void run(OkHttpClient client, AbsCallback<T> callback, okhttp3.Request request) {
+        OkGo okGo = OkGo.getInstance();
 
         String key = cacheMode == CacheMode.FIRST_CACHE_THEN_REQUEST ? cacheKey() : null;
         CacheStore.Entry cached = key == null ? null : CacheStore.get(key);
