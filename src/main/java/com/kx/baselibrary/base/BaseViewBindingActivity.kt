@@ -26,7 +26,10 @@ abstract class BaseViewBindingActivity<T : ViewBinding> : AnalysisActivity() {
     /**
      * Throws before onCreate sets it and after onDestroy clears it.
      */
-    val binding: T get() = _binding!!
+    val binding: T @JvmName("binding") get() = _binding!!
+
+    // Callers read it both as binding and as getBinding().
+    fun getBinding(): T = binding
     val context: Context
         get() = mContext
     private lateinit var  mContext: Context

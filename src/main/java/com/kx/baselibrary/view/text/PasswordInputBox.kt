@@ -130,7 +130,10 @@ class PasswordInputBox : FrameLayout, View.OnClickListener, TextWatcher,
     /**
      * String copy of the current input; empty when nothing is typed.
      */
-    val text get() = rootView.etPassword.text.toString()
+    val text @JvmName("text") get() = rootView.etPassword.text.toString()
+
+    // Callers read the input both as text and as getText().
+    fun getText() = text
 
 
     fun setOnTextChangedListenner(listener: TextWatcher) {

@@ -112,6 +112,9 @@ class PhoneInputBox : FrameLayout, View.OnClickListener, TextWatcher, View.OnFoc
         return rootView.etPhone.text.toString().replace(" ", "")
     }
 
+    // Callers read the input both as text and as getText().
+    val text @JvmName("text") get() = getText()
+
     /**
      * 外部监听输入框输入监听
      */

@@ -99,6 +99,9 @@ class SmsVerifyCodeInputBox : FrameLayout, View.OnClickListener, TextWatcher, Li
         return rootView.etVerifyCode.text.toString()
     }
 
+    // Callers read the input both as text and as getText().
+    val text @JvmName("text") get() = getText()
+
     /**
      * 跟随生命周期销毁倒计时
      */
