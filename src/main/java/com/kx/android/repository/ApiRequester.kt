@@ -305,9 +305,9 @@ class ApiRequester private constructor() {
         // serialization below.
         Log.d(
             "ApiRequester",
-            "getCreationList mediaType=${json.getMediaType()} " +
-                    "pageStart=${json.getPageStart()} " +
-                    "pageSize=${json.getPageSize()}"
+            "getCreationList mediaType=${json.mediaType} " +
+                    "pageStart=${json.pageStart} " +
+                    "pageSize=${json.pageSize}"
         )
         OkGo.post<OpusList>("https://api.service.example/opus/opusCreation/opusList")
             .upJson(GsonFactory.getGson().toJson(json))

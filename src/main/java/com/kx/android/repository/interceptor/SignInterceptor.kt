@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.kx.android.repository.interceptor
 
 import com.kx.android.library.security.SecurityEncrypt
