@@ -180,7 +180,7 @@ class CommentPopupView(
         val commonNavigator = CommonNavigator(context)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getTitleView(context: Context, i: Int): IPagerTitleView {
-                val tabView = EmoticonTabView(context, EmoticonManager.INSTANCE.defaultIcon)
+                val tabView = EmoticonTabView(context, EmoticonManager.INSTANCE.getDefaultIcon())
                 tabView.setOnClickListener {
                     binding.vpEmoticon.setCurrentItem(i, false)
                 }
