@@ -1,24 +1,15 @@
 package com.kx.android.repository
 
-import apiserver.ApiServer
 import com.kx.android.repository.bean.me.LoginUserInfo
+import com.kx.android.TestHost
 import com.kx.android.repository.bean.login.params.LoginByPasswordParams
-import com.kx.android.repository.interceptor.BaseInterceptor
-import com.kx.android.repository.interceptor.DomainInterceptor
-import com.kx.android.repository.interceptor.SignInterceptor
 import com.kx.baselibrary.net.callback.JsonCallback
-import com.kx.baselibrary.utils.AppUtil
-import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.Response
-import io.paperdb.Paper
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** A real ApiRequester call, through OkGo with the interceptors App installs, answered by the server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +20,7 @@ class ApiRequesterServerTest {
 
     @Before
     fun setUp() {
-        ApiServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        AppUtil.init(app)
-        Paper.init(app)
-        OkGo.getInstance().init(app).setOkHttpClient(
-            OkHttpClient.Builder().addInterceptor(SignInterceptor()).addInterceptor(DomainInterceptor())
-                .addInterceptor(BaseInterceptor()).build()
-        ).setRetryCount(1)
+        TestHost.start()
     }
 
     private fun login(phone: String, password: String) {
@@ -49,11 +33,7 @@ class ApiRequesterServerTest {
                 this@ApiRequesterServerTest.error = error
             }
         })
-        val deadline = System.currentTimeMillis() + 20_000
-        while (user == null && error == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        TestHost.waitFor { user != null || error != null }
     }
 
     @Test
