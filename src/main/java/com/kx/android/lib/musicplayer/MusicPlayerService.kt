@@ -210,7 +210,7 @@ class MusicPlayerService : Service() {
 
         override fun isPlaying(): Boolean = this@MusicPlayerService.isPlaying()
 
-        override fun isPause(): Boolean = isPause
+        override fun isPause(): Boolean = this@MusicPlayerService.isPause
 
         override fun getSongName(): String? = getPlayingMusic()?.title
 
