@@ -76,7 +76,7 @@ class DiaryColumnFragment :
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.setOnLoadMoreListener(this)
         loadMoreModule.isAutoLoadMore = true
-        loadMoreModule.setEnableLoadMoreIfNotFullPage(true)
+        loadMoreModule.isEnableLoadMoreIfNotFullPage = true
     }
 
     override fun lazyInit() {
@@ -104,7 +104,7 @@ class DiaryColumnFragment :
             isRefresh = false
             page = 0
             loadMoreModule.isEnableLoadMore = true
-            loadMoreModule.setEnableLoadMoreIfNotFullPage(true)
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = true
         }
         if (data.isEmpty()) {
             adapter.setEmptyView(R.layout.view_status_empty)

@@ -239,8 +239,8 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
     voiceEngine = MultiplePlayEngine()
     bgmEngine.addOnPlayerEventListener(this)
     // The BGM plays at 0.3 volume and loops; the voice engine keeps default volume and no looping.
-    bgmEngine.setVolume(0.3f)
-    bgmEngine.setLooping(true)
+    bgmEngine.volume = 0.3f
+    bgmEngine.isLooping = true
     voiceEngine.addOnPlayerEventListener(this)
   }
 
@@ -264,10 +264,10 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
 
   override fun onPause() {
     isResume = false
-    if (bgmEngine.isPlaying) {
+    if (bgmEngine.isPlaying()) {
       bgmEngine.pause()
     }
-    if (voiceEngine.isPlaying) {
+    if (voiceEngine.isPlaying()) {
       voiceEngine.pause()
     }
     countingTimer.stop()
@@ -295,7 +295,7 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
 
   override fun onCountingTimerTick(countingTimer: CountingTimer?) {
     if (dataList.isNotEmpty()) {
-      if (voiceEngine.isPlaying) {
+      if (voiceEngine.isPlaying()) {
         // currentItem indexes dataList, so this keeps the lookup in range while the pager and list
         // sizes differ.
         if (binding.vpContainer.currentItem <= dataList.size - 1) {
@@ -342,7 +342,7 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
   private fun playBGM(url: String) {
     Log.d("DiaryPlayerActivity", "----->  playBGM() called : url = $url")
     // When the same URL is already set, playback is not restarted.
-    if (bgmEngine.url == url) {
+    if (bgmEngine.getUrl() == url) {
       return
     }
     bgmEngine.setUrl(url)

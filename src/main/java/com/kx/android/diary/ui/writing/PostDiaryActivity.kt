@@ -165,7 +165,7 @@ class PostDiaryActivity : BaseViewBindingActivity<ActivityPostDiaryBinding>(), P
                 .dismissOnTouchOutside(false)
                 .setPopupCallback(object : SimpleCallback() {
                     override fun onBackPressed(popupView: BasePopupView?): Boolean {
-                        OkGo.getInstance().cancelTag(this)
+                        OkGo.getInstance().cancelTag(this@PostDiaryActivity)
                         return super.onBackPressed(popupView)
                     }
                 })

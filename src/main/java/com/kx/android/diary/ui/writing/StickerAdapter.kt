@@ -65,7 +65,7 @@ class StickerAdapter :
                 isTestFunA = true
                 isTestFunB = true
             }
-            setCallBack(object : Curtain.CallBack {
+            setCallBack(object : Curtain.CallBack() {
                 override fun onShow(dialog: IGuide?) {}
 
                 // Simulates a click on item 1 so the sticker is picked. Clearing the flag stops

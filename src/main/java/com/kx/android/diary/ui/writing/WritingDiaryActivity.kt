@@ -426,7 +426,7 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
         if (extraData is DiaryDetailBean.DataBean.OpusDiarysBean) {
             data = extraData
 
-            val materials = mutableMapOf<String, MaterialListBean.DataBean.MaterialsBean>()
+            val materials = mutableMapOf<Int, MaterialListBean.DataBean.MaterialsBean>()
 
             extraData.opusDiary.scene.forEachIndexed { index, sceneBean ->
 
@@ -519,7 +519,7 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
     private fun done() {
         val start = System.currentTimeMillis()
         // Publishing stops at the first page without a recording and switches to it.
-        adapter.allData.forEachIndexed { index, it ->
+        adapter.getAllData().forEachIndexed { index, it ->
             if (null == it.recordFilePath) {
                 toast("把这个故事讲完再发布吧")
                 if (binding.vpContainer.currentItem != index) binding.vpContainer.currentItem = index
@@ -527,18 +527,18 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
             }
         }
         val diaryBean = DiaryDataBean()
-        val screenshotList = mutableListOf<String>()
-        val backgroundList = mutableListOf<String>()
+        val screenshotList = mutableListOf<String?>()
+        val backgroundList = mutableListOf<String?>()
         val recordList = mutableListOf<String?>()
 
-        adapter.allData.forEachIndexed { index, scene ->
+        adapter.getAllData().forEachIndexed { index, scene ->
             val arrayScene = DiaryDataBean.ArraySceneBean()
             // Screenshot and background entries are added only for WritingDiaryFragment pages,
             // while recordList gets one entry for every page.
             if (adapter.getItemFragment(index) is WritingDiaryFragment) {
                 val fragment = adapter.getItemFragment(index) as WritingDiaryFragment
-                screenshotList.add(fragment.screenshot)
-                fragment.stickerList.forEach {
+                screenshotList.add(fragment.getScreenshot())
+                fragment.getStickerList().forEach {
                     val templateBean = DiaryDataBean.ArraySceneBean.TemplateBean()
                     templateBean.materialId = it.materialId
                     templateBean.x = it.x
@@ -550,7 +550,7 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
                 }
 
                 val backgroundBean = DiaryDataBean.ArraySceneBean.BgpBean()
-                when (fragment.backgroundType) {
+                when (fragment.getBackgroundType()) {
                     0 -> {
                         backgroundBean.flag = 0
                         // "" is added for non-custom backgrounds so backgroundList indices match
@@ -559,17 +559,17 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
                     }
                     1 -> {
                         backgroundBean.flag = 1
-                        backgroundBean.value = fragment.backgroundId
+                        backgroundBean.value = fragment.getBackgroundId()
                         backgroundList.add("")
                     }
                     2 -> {
                         backgroundBean.flag = 2
-                        backgroundBean.value = fragment.backgroundId
+                        backgroundBean.value = fragment.getBackgroundId()
                         backgroundList.add("")
                     }
                     3 -> {
                         backgroundBean.flag = 3
-                        backgroundList.add(fragment.backgroundPath)
+                        backgroundList.add(fragment.getBackgroundPath())
                     }
                 }
                 arrayScene.bgp = backgroundBean
@@ -855,8 +855,8 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
                     result[0]?.let {
                         // Picks the first non-null path: compressed, then cropped, then original.
                         val path = when (true) {
-                            null != it.compressPath -> it.compressPath
-                            null != it.cutPath -> it.cutPath
+                            (null != it.compressPath) -> it.compressPath
+                            (null != it.cutPath) -> it.cutPath
                             else -> it.path
                         }
                         path?.let { path ->

@@ -286,8 +286,8 @@ class WritingDiaryFragment :
                             GlideUtil.loadImage(context, file, binding.ivBackground)
                             // The host activity's copy is kept in step. Outside
                             // WritingDiaryActivity, only this fragment's fields change.
-                            getParentActivity()?.currentDiaryData?.backgroundType = 3
-                            getParentActivity()?.currentDiaryData?.backgroundFilePath = path
+                            getParentActivity()?.getCurrentDiaryData()?.backgroundType = 3
+                            getParentActivity()?.getCurrentDiaryData()?.backgroundFilePath = path
                             currentBackgroundType = 3
 
                             currentBackgroundPath = path
@@ -299,8 +299,8 @@ class WritingDiaryFragment :
                             bundle.getString("path", ""),
                             binding.ivBackground
                         )
-                        getParentActivity()?.currentDiaryData?.backgroundType = 1
-                        getParentActivity()?.currentDiaryData?.backgroundId = bundle.getInt("id", 0)
+                        getParentActivity()?.getCurrentDiaryData()?.backgroundType = 1
+                        getParentActivity()?.getCurrentDiaryData()?.backgroundId = bundle.getInt("id", 0)
                         currentBackgroundType = 1
 
                         currentBackgroundId = bundle.getInt("id", 0)
@@ -308,8 +308,8 @@ class WritingDiaryFragment :
                     2 -> {
                         val path = bundle.getString("path", "")
                         GlideUtil.loadImage(context, path, binding.ivBackground)
-                        getParentActivity()?.currentDiaryData?.backgroundType = 2
-                        getParentActivity()?.currentDiaryData?.backgroundFilePath = path
+                        getParentActivity()?.getCurrentDiaryData()?.backgroundType = 2
+                        getParentActivity()?.getCurrentDiaryData()?.backgroundFilePath = path
                         currentBackgroundType = 2
 
                         currentBackgroundPath = path
@@ -322,7 +322,7 @@ class WritingDiaryFragment :
                         )
                         // Path and id keep their last values; only the type marks the background
                         // as default.
-                        getParentActivity()?.currentDiaryData?.backgroundType = 0
+                        getParentActivity()?.getCurrentDiaryData()?.backgroundType = 0
                         currentBackgroundType = 0
                     }
                 }

@@ -87,7 +87,7 @@ class EditorBackgroundPopupView(context: Context) : BottomPopupView(context), Vi
         list.add(0)
         // Skipped when the context is not a WritingDiaryActivity or no background is set. In that
         // case the list is just [0, false].
-        activity?.currentDiaryData?.backgroundFilePath?.let {
+        activity?.getCurrentDiaryData()?.backgroundFilePath?.let {
             // Also true for "https". This decides whether CustomBinder loads the string as a URL
             // or as a local File.
             isOnlineTemplate = it.startsWith("http")
