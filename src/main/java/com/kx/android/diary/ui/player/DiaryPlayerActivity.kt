@@ -133,14 +133,13 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
             val position = intent.getIntExtra("position",0)
             binding.vpContainer.currentItem = position
             if (fragmentList.size > 0) {
-              getData(0)?.opusDiary?.scene?.get(0)?.bgm?.f?.let {
+              getData(binding.vpContainer.currentItem)?.opusDiary?.scene?.get(0)?.bgm?.f?.let {
                 playBGM(it)
               }
             }
           }
         }
       }
-      return
     }else{
       ApiRequester.INSTANCE.getDiaryDetailWithList(this,isSingle, DiaryDetailParams(seq), object : JsonCallback<DiaryDetailBean>() {
         override fun onSuccess(response: Response<DiaryDetailBean>?) {
@@ -173,7 +172,7 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
                     binding.vpContainer.currentItem = currentPage
                   }
                   if (fragmentList.size > 0) {
-                    getData(0)?.opusDiary?.scene?.get(0)?.bgm?.f?.let {
+                    getData(binding.vpContainer.currentItem)?.opusDiary?.scene?.get(0)?.bgm?.f?.let {
                       playBGM(it)
                     }
                   }
@@ -204,7 +203,7 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
                     binding.vpContainer.currentItem = currentPage
                   }
                   if (fragmentList.size > 0) {
-                    getData(0)?.opusDiary?.scene?.get(0)?.bgm?.f?.let {
+                    getData(binding.vpContainer.currentItem)?.opusDiary?.scene?.get(0)?.bgm?.f?.let {
                       playBGM(it)
                     }
                   }
