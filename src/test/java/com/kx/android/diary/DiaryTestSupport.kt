@@ -1,15 +1,6 @@
 package com.kx.android.diary
 
 import android.view.View
-import com.kx.android.repository.interceptor.BaseInterceptor
-import com.kx.android.repository.interceptor.DomainInterceptor
-import com.kx.android.repository.interceptor.SignInterceptor
-import com.kx.baselibrary.utils.AppUtil
-import com.kx.baselibrary.utils.SPUtil
-import io.paperdb.Paper
-import okhttp3.OkHttpClient
-import org.litepal.LitePal
-import org.robolectric.RuntimeEnvironment
 import java.net.BindException
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -33,21 +24,17 @@ import org.robolectric.shadows.util.DataSource
 /** Shared steps of the diary tests: log in as the login screen does, host a fragment, find views, call the server. */
 object DiaryTestSupport {
 
-    /** TestHost.start(); when another test JVM on this machine holds port 443, its server (same code and seed) answers. */
+    /** TestHost.start(), waiting while another worktree's test JVM holds port 443 (its server has another certificate). */
     fun start() {
-        try {
-            TestHost.start()
-        } catch (e: IllegalStateException) {
-            if (generateSequence<Throwable>(e) { it.cause }.none { it is BindException }) throw e
-            val app = RuntimeEnvironment.getApplication()
-            AppUtil.init(app)
-            OkGo.getInstance().init(app).setOkHttpClient(
-                OkHttpClient.Builder().addInterceptor(SignInterceptor()).addInterceptor(DomainInterceptor())
-                    .addInterceptor(BaseInterceptor()).build()
-            ).setRetryCount(1)
-            Paper.init(app)
-            SPUtil.getInstance().init(app)
-            LitePal.initialize(app)
+        val deadline = System.currentTimeMillis() + 300_000
+        while (true) {
+            try {
+                TestHost.start()
+                break
+            } catch (e: IllegalStateException) {
+                if (generateSequence<Throwable>(e) { it.cause }.none { it is BindException } || System.currentTimeMillis() > deadline) throw e
+                Thread.sleep(2000)
+            }
         }
         DataOperation.doLogout()
     }
@@ -93,6 +80,15 @@ object DiaryTestSupport {
         }
         walk(root)
         return out
+    }
+
+    /** Taps the nearest clickable view holding exactly [text] (popups included: they live in the window's decor). */
+    fun tap(root: View, text: String) {
+        val label = views(root) { it is android.widget.TextView && it.text.toString() == text && it.isShown }.firstOrNull()
+            ?: throw AssertionError("no \"$text\" on screen: " +
+                views(root) { it is android.widget.TextView && it.isShown }.map { (it as android.widget.TextView).text })
+        generateSequence(label) { it.parent as? View }.first { it.isClickable }.performClick()
+        ShadowLooper.idleMainLooper()
     }
 
     /** A raw JSON call to the server stand-in, as the given user (headers of the current login). */
