@@ -84,6 +84,8 @@ object DiaryTestSupport {
 
     /** Taps the nearest clickable view holding exactly [text] (popups included: they live in the window's decor). */
     fun tap(root: View, text: String) {
+        val find = { views(root) { it is android.widget.TextView && it.text.toString() == text && it.isShown } }
+        TestHost.waitFor(5000) { find().isNotEmpty() }
         val label = views(root) { it is android.widget.TextView && it.text.toString() == text && it.isShown }.firstOrNull()
             ?: throw AssertionError("no \"$text\" on screen: " +
                 views(root) { it is android.widget.TextView && it.isShown }.map { (it as android.widget.TextView).text })
