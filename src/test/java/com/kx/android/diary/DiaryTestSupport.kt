@@ -14,6 +14,8 @@ import com.kx.android.repository.db.DataOperation
 import com.kx.baselibrary.net.GsonFactory
 import com.kx.baselibrary.net.callback.JsonCallback
 import com.lzy.okgo.OkGo
+import io.paperdb.Paper
+import org.greenrobot.eventbus.EventBus
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import org.robolectric.Robolectric
@@ -36,6 +38,10 @@ object DiaryTestSupport {
                 Thread.sleep(2000)
             }
         }
+        // Tests share one class loader: screens of earlier tests must not keep receiving events, and Paper's
+        // book must move to this test's files folder (the last test's is gone).
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        Paper::class.java.getDeclaredField("defaultBook").apply { isAccessible = true }.set(null, null)
         DataOperation.doLogout()
     }
 

@@ -108,14 +108,19 @@ class WritingDiaryTest {
         /** Records a voice for the current page: tap, speak a little over the 3-second minimum (wall clock), tap again. */
         fun record(a: WritingDiaryActivity) {
             a.findViewById<View>(R.id.iv_recording).performClick()
-            val end = System.currentTimeMillis() + 3300
+            speak(3300)
+            a.findViewById<View>(R.id.iv_recording).performClick()
+            TestHost.waitFor { a.getCurrentDiaryData()?.recordFilePath != null }
+            assertNotNull(a.getCurrentDiaryData()?.recordFilePath)
+        }
+
+        /** Lets [ms] pass on the wall clock (the recorder's) and on the main looper. */
+        fun speak(ms: Long) {
+            val end = System.currentTimeMillis() + ms
             while (System.currentTimeMillis() < end) {
                 Thread.sleep(50)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             }
-            a.findViewById<View>(R.id.iv_recording).performClick()
-            TestHost.waitFor { a.getCurrentDiaryData()?.recordFilePath != null }
-            assertNotNull(a.getCurrentDiaryData()?.recordFilePath)
         }
     }
 }
