@@ -11,8 +11,12 @@ public class Paper {
     private static Context context;
     private static Book defaultBook;
 
-    public static void init(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+    public static synchronized void init(Context ctx) {
+        Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        if (app != context) {
+            context = app;
+            defaultBook = null;
+        }
     }
 
     public static synchronized Book book() {

@@ -133,14 +133,13 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
             val position = intent.getIntExtra("position",0)
             binding.vpContainer.currentItem = position
             if (fragmentList.size > 0) {
-              getData(0)?.opusDiary?.scene?.get(0)?.bgm?.f?.let {
+              getData(binding.vpContainer.currentItem)?.opusDiary?.scene?.get(0)?.bgm?.f?.let {
                 playBGM(it)
               }
             }
           }
         }
       }
-      return
     }else{
       ApiRequester.INSTANCE.getDiaryDetailWithList(this,isSingle, DiaryDetailParams(seq), object : JsonCallback<DiaryDetailBean>() {
         override fun onSuccess(response: Response<DiaryDetailBean>?) {
@@ -173,7 +172,7 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
                     binding.vpContainer.currentItem = currentPage
                   }
                   if (fragmentList.size > 0) {
-                    getData(0)?.opusDiary?.scene?.get(0)?.bgm?.f?.let {
+                    getData(binding.vpContainer.currentItem)?.opusDiary?.scene?.get(0)?.bgm?.f?.let {
                       playBGM(it)
                     }
                   }
@@ -204,7 +203,7 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
                     binding.vpContainer.currentItem = currentPage
                   }
                   if (fragmentList.size > 0) {
-                    getData(0)?.opusDiary?.scene?.get(0)?.bgm?.f?.let {
+                    getData(binding.vpContainer.currentItem)?.opusDiary?.scene?.get(0)?.bgm?.f?.let {
                       playBGM(it)
                     }
                   }
@@ -239,8 +238,8 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
     voiceEngine = MultiplePlayEngine()
     bgmEngine.addOnPlayerEventListener(this)
     // The BGM plays at 0.3 volume and loops; the voice engine keeps default volume and no looping.
-    bgmEngine.setVolume(0.3f)
-    bgmEngine.setLooping(true)
+    bgmEngine.volume = 0.3f
+    bgmEngine.isLooping = true
     voiceEngine.addOnPlayerEventListener(this)
   }
 
@@ -264,10 +263,10 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
 
   override fun onPause() {
     isResume = false
-    if (bgmEngine.isPlaying) {
+    if (bgmEngine.isPlaying()) {
       bgmEngine.pause()
     }
-    if (voiceEngine.isPlaying) {
+    if (voiceEngine.isPlaying()) {
       voiceEngine.pause()
     }
     countingTimer.stop()
@@ -295,7 +294,7 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
 
   override fun onCountingTimerTick(countingTimer: CountingTimer?) {
     if (dataList.isNotEmpty()) {
-      if (voiceEngine.isPlaying) {
+      if (voiceEngine.isPlaying()) {
         // currentItem indexes dataList, so this keeps the lookup in range while the pager and list
         // sizes differ.
         if (binding.vpContainer.currentItem <= dataList.size - 1) {
@@ -342,7 +341,7 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
   private fun playBGM(url: String) {
     Log.d("DiaryPlayerActivity", "----->  playBGM() called : url = $url")
     // When the same URL is already set, playback is not restarted.
-    if (bgmEngine.url == url) {
+    if (bgmEngine.getUrl() == url) {
       return
     }
     bgmEngine.setUrl(url)
