@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.kx.baselibrary.R;
 import com.kx.baselibrary.databinding.TitlebarLayoutBinding;
@@ -47,6 +48,10 @@ public class TitleBar extends FrameLayout {
 
     public void setLeftViewClickListener(View.OnClickListener listener) {
         binding.ivToolbarBack.setOnClickListener(listener);
+    }
+
+    public ImageView getLeftView() {
+        return binding.ivToolbarBack;
     }
 
     public View getRightView() {
