@@ -11,6 +11,7 @@ public class UserInfo implements Serializable {
     private String kindergarten;
     private String sign;
     private int lv;
+    private int level;
     private int isFollow;
     private String password;
     private IconBean icon;
@@ -74,6 +75,10 @@ public class UserInfo implements Serializable {
 
     public int getLv() {
         return lv;
+    }
+
+    public int getLevel() {
+        return level;
     }
 
     public void setLv(int lv) {
