@@ -11,10 +11,7 @@ interface MyComicBookContract {
 
         fun getMyComicBook(tag: Any, pageStart: Int, pageCut: Int, callback: JsonCallback<MyComicBook>)
 
-        /**
-         * tag is nullable here, unlike the other model calls.
-         */
-        fun deleteMyComicBook(tag: Any?, opusSeq: Int, callback: JsonCallback<BaseResult>)
+        fun deleteMyComicBook(tag: Any, opusSeq: Int, callback: JsonCallback<BaseResult>)
     }
 
 

@@ -25,10 +25,10 @@ interface MyProfileContract {
 
     interface Presenter {
         /**
-         * avatarPath and coverPath are non-null strings that the presenter turns into request
+         * avatarPath and coverPath, when not null, are turned by the presenter into request
          * parameters.
          */
-        fun modifyInfo(avatarPath: String, coverPath: String, userInfo: UserInfo)
+        fun modifyInfo(avatarPath: String?, coverPath: String?, userInfo: UserInfo)
 
     }
 }

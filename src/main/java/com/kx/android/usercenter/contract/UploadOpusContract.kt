@@ -20,7 +20,7 @@ interface UploadOpusContract {
         fun uploadOpus(
             tag: Any,
             file: File,
-            cover: File?,
+            cover: File,
             uploadOpusParams: UploadOpusParams,
             callback: JsonCallback<BaseResult>
         )
@@ -41,13 +41,13 @@ interface UploadOpusContract {
     interface Presenter {
 
         /**
-         * coverPath is a non-null String here, while the model takes a nullable File, so the
-         * presenter decides when to send no cover.
+         * filePath and coverPath may be null (nothing picked yet); the presenter decides when to
+         * send no cover.
          */
         fun uploadOpus(
             mediaType: Int,
-            filePath: String,
-            coverPath: String,
+            filePath: String?,
+            coverPath: String?,
             title: String,
             content: String,
             languageSelection: SelectionListBean,
@@ -60,7 +60,7 @@ interface UploadOpusContract {
             opusType: Int, opusSeq: Int,
             title: String,
             content: String,
-            coverPath: String,
+            coverPath: String?,
             languageSelection: SelectionListBean,
             styleSelection: SelectionListBean,
             ageSelection: SelectionListBean,

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Serializable, so every ItemSelectionBean in selectionList must stay Serializable too.
  */
-class SelectionListBean(val selectionList: List<ItemSelectionBean>) : Serializable
+class SelectionListBean(val selectionList: MutableList<ItemSelectionBean>) : Serializable

@@ -87,8 +87,8 @@ class FeedbackActivity: BaseViewBindingActivity<ActivityFeedbackBinding>(), OnIt
                     val content = binding.etContent.text.toString()
                     val contact = binding.etContact.text.toString()
                     val param = FeedbackParam(type = index + 1, content = content,
-                        contact = contact,
-                        file = "")
+                        phoneNumber = contact,
+                        userName = "")
                     ApiRequester.INSTANCE.feedBack(this, param, object : JsonCallback<BaseResult>() {
                         override fun onSuccess(response: Response<BaseResult>?) {
                             response?.body()?.let {

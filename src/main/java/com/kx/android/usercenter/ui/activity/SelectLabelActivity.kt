@@ -144,7 +144,7 @@ class SelectLabelActivity : BaseViewBindingActivity<ActivitySelectLabelBinding>(
 
 
     class RecommendLabelAdapter :BaseQuickAdapter<RecommendLabel.Data.OpusLabel, BaseViewHolder>(R.layout.item_creation_label){
-        override fun convert(holder: BaseViewHolder, item: RecommendLabel.Data.OpusLabel?) {
+        override fun convert(holder: BaseViewHolder, item: RecommendLabel.Data.OpusLabel) {
             holder.setText(R.id.tv_title, item?.name)
         }
 

@@ -191,8 +191,8 @@ class FavoritesListFragment :
                 // 视频
                 postEvent(
                     event = IndexToActivityEvent(
-                        typeEvent = 111,
-                        data = bundleOf("seq" to list[position].opusSeq)
+                        type = 111,
+                        extra = bundleOf("seq" to list[position].opusSeq)
                     )
                 )
             }
@@ -200,8 +200,8 @@ class FavoritesListFragment :
                 // 音频
                 postEvent(
                     event = IndexToActivityEvent(
-                        typeEvent = 222,
-                        data = bundleOf("seq" to list[position].opusSeq)
+                        type = 222,
+                        extra = bundleOf("seq" to list[position].opusSeq)
                     )
                 )
             }
@@ -210,8 +210,8 @@ class FavoritesListFragment :
                 // 漫画
                 postEvent(
                     event = IndexToActivityEvent(
-                        typeEvent = 333,
-                        data = bundleOf(
+                        type = 333,
+                        extra = bundleOf(
                             "seq" to list[position].opusSeq,
                             "opusType" to list[position].opusType
                         )
@@ -229,9 +229,9 @@ class FavoritesListFragment :
         val popup = MoreOptionPopupView(
             context = context!!,
             position = position,
-            seq = list[position].opusSeq,
-            onOptionListener = this,
-            actionBundle = bundle
+            opusSeq = list[position].opusSeq,
+            callback = this,
+            extra = bundle
         )
         XPopup.Builder(context)
             .asCustom(popup)
@@ -273,18 +273,18 @@ class FavoritesListFragment :
                     1 -> {
                         // 音频
                         GlideUtil.loadAudioCover(
-                            context = image.context,
-                            url = item.image?.f,
-                            imageView = image
+                            image.context,
+                            item.image?.f,
+                            image
                         )
                     }
                     2 -> {
                         // 视频
                         holder.setVisible(R.id.iv_play, true)
                         GlideUtil.loadVideoCover(
-                            context = image.context,
-                            url = item.image?.f,
-                            imageView = image
+                            image.context,
+                            item.image?.f,
+                            image
                         )
                     }
                     // opusType 3 and 5 share the comic cover, but only 3 gets the iv_official
@@ -298,9 +298,9 @@ class FavoritesListFragment :
                         }
 
                         GlideUtil.loadComicCover(
-                            context = image.context,
-                            url = item.image?.f,
-                            imageView = image
+                            image.context,
+                            item.image?.f,
+                            image
                         )
                     }
                 }
@@ -310,27 +310,27 @@ class FavoritesListFragment :
                     1 -> {
                         // 音频
                         GlideUtil.loadAudioCover(
-                            context = image.context,
-                            url = R.mipmap.ic_default_cover_audio,
-                            imageView = image
+                            image.context,
+                            R.mipmap.ic_default_cover_audio,
+                            image
                         )
                     }
                     2 -> {
                         // 视频
                         holder.setGone(R.id.iv_play, true)
                         GlideUtil.loadVideoCover(
-                            context = image.context,
-                            url = R.mipmap.ic_default_cover_video,
-                            imageView = image
+                            image.context,
+                            R.mipmap.ic_default_cover_video,
+                            image
                         )
                     }
                     3, 5 -> {
                         // 漫画
                         holder.setGone(R.id.iv_official, true)
                         GlideUtil.loadComicCover(
-                            context = image.context,
-                            url = R.mipmap.ic_default_cover_comic,
-                            imageView = image
+                            image.context,
+                            R.mipmap.ic_default_cover_comic,
+                            image
                         )
                     }
                 }

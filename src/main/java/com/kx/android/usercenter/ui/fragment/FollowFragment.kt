@@ -62,7 +62,7 @@ class FollowFragment : BaseMvpFragment<ItemRecyclerviewWithRefreshBinding, Follo
         with(binding.rvContent) {
             layoutManager = LinearLayoutManager(this@FollowFragment.context)
             adapter = this@FollowFragment.adapter.apply {
-                setFromMessageCenter(this@FollowFragment.isFromMessageCenter)
+                isFromMessageCenter = this@FollowFragment.isFromMessageCenter
                 addChildClickViewIds(R.id.tv_follow)
                 setOnItemChildClickListener(this@FollowFragment)
                 setOnItemClickListener(this@FollowFragment)

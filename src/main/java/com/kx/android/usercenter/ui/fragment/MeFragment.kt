@@ -77,7 +77,7 @@ class MeFragment : BaseViewBindingFragment<FragmentMeBinding>(R.layout.fragment_
         if (DataOperation.isLogin()) {
             llFans.visibility = View.VISIBLE
             tvNotLogged.visibility = View.GONE
-            ApiRequester.INSTANCE.getUserMainInfo(this, DataOperation.userInfoNotNull.id,
+            ApiRequester.INSTANCE.getUserMainInfo(this, DataOperation.getUserInfoNotNull().id,
                 object : JsonCallback<UserMainProfile>() {
                     override fun onCacheSuccess(response: Response<UserMainProfile>?) {
                         super.onCacheSuccess(response)
@@ -85,7 +85,7 @@ class MeFragment : BaseViewBindingFragment<FragmentMeBinding>(R.layout.fragment_
                         // locally stored user info, with the default picture when it has no icon.
                         response?.body()?.apply {
                                 GlideUtil.loadAvatarCover(context,
-                                    DataOperation.userInfoNotNull.icon?.f ?: R.mipmap.ic_avatar_default_unofficial,
+                                    DataOperation.getUserInfoNotNull().icon?.f ?: R.mipmap.ic_avatar_default_unofficial,
                                     ivAvatar
                                 )
                                 tvUsername.text = this.data?.userInfo?.name ?: ""
@@ -99,7 +99,7 @@ class MeFragment : BaseViewBindingFragment<FragmentMeBinding>(R.layout.fragment_
                             // The stored user info is brought in line with the server's name and
                             // icon, then saved so later screens and the cache path read the same
                             // values.
-                            val userInfoNotNull = DataOperation.userInfoNotNull
+                            val userInfoNotNull = DataOperation.getUserInfoNotNull()
                             tvUsername.text = this.data.userInfo?.name ?: ""
                             if (userInfoNotNull.name != this.data.userInfo?.name ?: "") {
                                 userInfoNotNull.name = this.data.userInfo?.name.toString()
