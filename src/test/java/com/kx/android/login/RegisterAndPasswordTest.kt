@@ -1,0 +1,99 @@
+package com.kx.android.login
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import apiserver.ApiServer
+import com.kx.android.TestHost
+import com.kx.android.login.ui.activity.ForgetPasswordActivity
+import com.kx.android.login.ui.activity.RegisterByPhoneActivity
+import com.kx.android.login.ui.activity.SupplementActivity
+import com.kx.android.repository.db.DataOperation
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class RegisterAndPasswordTest {
+    private val phone = "139" + (10000000 + (Math.random() * 89999999).toInt())
+
+    @Before
+    fun setUp() {
+        LoginSteps.start()
+    }
+
+    /** Fills a phone + SMS code + two passwords screen: asks the server for a code and types it. */
+    private fun fill(activity: android.app.Activity, password: String, confirm: String = password) {
+        LoginSteps.type(activity.findViewById(R.id.et_phone_input_box), phone)
+        val toasts = ShadowToast.shownToastCount()
+        activity.findViewById<View>(R.id.tv_get_verify_code).performClick()
+        TestHost.waitFor { ShadowToast.shownToastCount() > toasts }
+        LoginSteps.type(activity.findViewById(R.id.et_verify_code_input_box), ApiServer.smsCode(phone)!!)
+        LoginSteps.type(activity.findViewById(R.id.et_password_input_box), password)
+        LoginSteps.type(activity.findViewById(R.id.et_confirm_password_input_box), confirm)
+    }
+
+    private fun register(): RegisterByPhoneActivity {
+        val activity = Robolectric.buildActivity(RegisterByPhoneActivity::class.java).setup().get()
+        fill(activity, "pass1234")
+        activity.findViewById<View>(R.id.btn_done).performClick()
+        TestHost.waitFor { DataOperation.isLogin() }
+        return activity
+    }
+
+    @Test
+    fun registeringWithTheSmsCodeLogsInAndAsksForTheProfile() {
+        val activity = register()
+        assertTrue(DataOperation.isLogin())
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SupplementActivity::class.java.name, next.component!!.className)
+
+        val supplement = Robolectric.buildActivity(SupplementActivity::class.java, next).setup().get()
+        LoginSteps.type(supplement.findViewById(R.id.et_nickname), "小明")
+        supplement.findViewById<View>(R.id.tv_boy).performClick()
+        supplement.findViewById<View>(R.id.tv_birth).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2018, 0, 31)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val post = supplement.findViewById<View>(R.id.tv_post)
+        assertTrue(post.isEnabled)
+        post.performClick()
+        TestHost.waitFor { supplement.isFinishing }
+        val user = DataOperation.getUserInfo()!!
+        assertEquals("小明", user.name)
+        assertEquals(1, user.sex)
+        assertEquals("20180131", user.birth)
+    }
+
+    @Test
+    fun differentPasswordsAreRefusedBeforeAnyRequest() {
+        val activity = Robolectric.buildActivity(RegisterByPhoneActivity::class.java).setup().get()
+        fill(activity, "pass1234", "pass9999")
+        activity.findViewById<View>(R.id.btn_done).performClick()
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast())
+        assertFalse(DataOperation.isLogin())
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheSmsCode() {
+        register()
+        DataOperation.doLogout()
+        val activity = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
+        fill(activity, "newpass99")
+        activity.findViewById<View>(R.id.btn_done).performClick()
+        TestHost.waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertFalse(DataOperation.isLogin())
+        LoginSteps.logIn(phone, "newpass99")
+    }
+}
