@@ -24,31 +24,17 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterAndPasswordTest {
-    private val phone = "139" + (10000000 + (Math.random() * 89999999).toInt())
+    private val phone = LoginSteps.newPhone()
 
     @Before
     fun setUp() {
         LoginSteps.start()
     }
 
-    /** Fills a phone + SMS code + two passwords screen: asks the server for a code and types it. */
-    private fun fill(activity: android.app.Activity, password: String, confirm: String = password) {
-        LoginSteps.type(activity.findViewById(R.id.et_phone_input_box), phone)
-        val toasts = ShadowToast.shownToastCount()
-        activity.findViewById<View>(R.id.tv_get_verify_code).performClick()
-        TestHost.waitFor { ShadowToast.shownToastCount() > toasts }
-        LoginSteps.type(activity.findViewById(R.id.et_verify_code_input_box), ApiServer.smsCode(phone)!!)
-        LoginSteps.type(activity.findViewById(R.id.et_password_input_box), password)
-        LoginSteps.type(activity.findViewById(R.id.et_confirm_password_input_box), confirm)
-    }
+    private fun fill(activity: android.app.Activity, password: String, confirm: String = password) =
+        LoginSteps.fill(activity, phone, password, confirm)
 
-    private fun register(): RegisterByPhoneActivity {
-        val activity = Robolectric.buildActivity(RegisterByPhoneActivity::class.java).setup().get()
-        fill(activity, "pass1234")
-        activity.findViewById<View>(R.id.btn_done).performClick()
-        TestHost.waitFor { DataOperation.isLogin() }
-        return activity
-    }
+    private fun register() = LoginSteps.register(phone)
 
     @Test
     fun registeringWithTheSmsCodeLogsInAndAsksForTheProfile() {
