@@ -19,14 +19,14 @@ object LoginSteps {
      * (these tests read SMS codes from the server, so they need it in this JVM), then logged out.
      */
     fun start() {
-        val end = System.currentTimeMillis() + 300_000
+        val end = System.currentTimeMillis() + 900_000
         while (true) {
             try {
                 TestHost.start()
                 break
             } catch (e: IllegalStateException) {
                 if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(1000)
+                Thread.sleep(100)
             }
         }
         DataOperation.doLogout()

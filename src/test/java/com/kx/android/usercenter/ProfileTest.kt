@@ -75,6 +75,18 @@ class ProfileTest {
     }
 
     @Test
+    fun aGenderPickedFromTheListIsSavedOnTheServer() {
+        LoginSteps.register()
+        val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
+        assertEquals("未设置", text(profile, R.id.tv_gender))
+        profile.findViewById<View>(R.id.ll_gender).performClick()
+        UcSteps.tapText(UcSteps.screen(profile), "女")
+        TestHost.waitFor { text(profile, R.id.tv_gender) == "女" }
+        assertEquals("女", text(profile, R.id.tv_gender))
+        assertEquals(2, DataOperation.getUserInfo()!!.sex)
+    }
+
+    @Test
     fun aSignatureIsSavedAndShownOnTheProfile() {
         LoginSteps.register()
         val sign = Robolectric.buildActivity(ModifySignActivity::class.java, Intent().putExtra("text", "")).setup().get()

@@ -8,11 +8,15 @@ import com.kx.android.login.LoginSteps
 import com.kx.android.usercenter.ui.activity.CreationCenterActivity
 import com.kx.android.usercenter.ui.activity.PostOpusActivity
 import com.kx.android.usercenter.ui.activity.SelectAgeActivity
+import com.kx.android.usercenter.ui.activity.SelectFlavorActivity
+import com.kx.android.usercenter.ui.activity.SelectLabelActivity
+import com.kx.android.usercenter.ui.activity.SelectLanguageActivity
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,13 +39,22 @@ class UploadTest {
     private fun file(name: String, bytes: Int) =
         File(RuntimeEnvironment.getApplication().filesDir, name).apply { writeBytes(ByteArray(bytes) { it.toByte() }) }
 
-    @Test
-    fun anUploadedAudioWorkAppearsInTheCreationCentre() {
+    /** Runs the main looper with its clock moving on until [done] (the screens wait on timers). */
+    private fun waitAdvancing(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    /** Uploads an audio work titled [title] through the post screen, as a person does. */
+    private fun upload(title: String) {
         val audio = file("story.mp3", 4096)
         val post = Robolectric.buildActivity(PostOpusActivity::class.java,
             Intent().putExtra("file", audio.path).putExtra("mediaType", 1)).setup().get()
-        var screen = UcSteps.screen(post)
-        LoginSteps.type(screen.findViewById(R.id.et_title), "我的故事")
+        val screen = UcSteps.screen(post)
+        LoginSteps.type(screen.findViewById(R.id.et_title), title)
         val button = post.findViewById<View>(R.id.tv_post)
         assertFalse(button.isEnabled)
 
@@ -56,16 +69,49 @@ class UploadTest {
         assertTrue(button.isEnabled)
 
         post.findViewById<View>(R.id.fl_post).performClick()
-        val end = System.currentTimeMillis() + 20_000
-        while (!post.isFinishing && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
+        waitAdvancing { post.isFinishing }
         assertTrue(post.isFinishing)
+    }
 
+    private fun creationCentreShowing(title: String): CreationCenterActivity {
         val center = Robolectric.buildActivity(CreationCenterActivity::class.java).setup().get()
-        TestHost.waitFor { UcSteps.findText(UcSteps.screen(center), "我的故事") != null }
-        assertNotNull(UcSteps.findText(UcSteps.screen(center), "我的故事"))
+        TestHost.waitFor { UcSteps.findText(UcSteps.screen(center), title) != null }
+        return center
+    }
+
+    @Test
+    fun anUploadedAudioWorkAppearsInTheCreationCentre() {
+        upload("我的故事")
+        assertNotNull(UcSteps.findText(UcSteps.screen(creationCentreShowing("我的故事")), "我的故事"))
+    }
+
+    @Test
+    fun languageStyleAndLabelsAreChosenOnTheirScreens() {
+        val post = Robolectric.buildActivity(PostOpusActivity::class.java,
+            Intent().putExtra("file", file("story.mp3", 1024).path)).setup().get()
+        UcSteps.tapText(UcSteps.screen(post), "语言")
+        val language = Robolectric.buildActivity(SelectLanguageActivity::class.java, shadowOf(post).nextStartedActivity).setup()
+        UcSteps.tapText(UcSteps.screen(language.get()), "英语")
+        language.pause().stop().destroy()
+
+        UcSteps.tapText(UcSteps.screen(post), "风格")
+        val style = Robolectric.buildActivity(SelectFlavorActivity::class.java, shadowOf(post).nextStartedActivity).setup()
+        TestHost.waitFor { UcSteps.findText(UcSteps.screen(style.get()), "搞笑") != null }
+        UcSteps.tapText(UcSteps.screen(style.get()), "搞笑")
+        style.pause().stop().destroy()
+
+        UcSteps.tapText(UcSteps.screen(post), "标签")
+        val labels = Robolectric.buildActivity(SelectLabelActivity::class.java, shadowOf(post).nextStartedActivity).setup().get()
+        TestHost.waitFor { UcSteps.findText(UcSteps.screen(labels), "儿歌") != null }
+        UcSteps.tapText(UcSteps.screen(labels), "儿歌")
+        LoginSteps.type(labels.findViewById(R.id.et_input), "恐龙")
+        labels.findViewById<View>(R.id.tv_add).performClick()
+        UcSteps.tapText(UcSteps.screen(labels), "保存")
+
+        val screen = UcSteps.screen(post)
+        assertNotNull(UcSteps.findText(screen, "英语"))
+        assertNotNull(UcSteps.findText(screen, "搞笑"))
+        assertNotNull(UcSteps.findText(screen, "儿歌 | 恐龙"))
     }
 
     @Test
