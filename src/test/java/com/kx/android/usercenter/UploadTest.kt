@@ -18,12 +18,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -73,8 +75,16 @@ class UploadTest {
         assertTrue(post.isFinishing)
     }
 
+    /** Creation centres opened here; closed after each test so their lists stop hearing events. */
+    private val centres = mutableListOf<ActivityController<CreationCenterActivity>>()
+
+    @After
+    fun closeCentres() {
+        centres.forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
     private fun creationCentreShowing(title: String): CreationCenterActivity {
-        val center = Robolectric.buildActivity(CreationCenterActivity::class.java).setup().get()
+        val center = Robolectric.buildActivity(CreationCenterActivity::class.java).setup().also { centres.add(it) }.get()
         TestHost.waitFor { UcSteps.findText(UcSteps.screen(center), title) != null }
         return center
     }
@@ -83,6 +93,29 @@ class UploadTest {
     fun anUploadedAudioWorkAppearsInTheCreationCentre() {
         upload("我的故事")
         assertNotNull(UcSteps.findText(UcSteps.screen(creationCentreShowing("我的故事")), "我的故事"))
+    }
+
+    @Test
+    fun anUploadedWorkIsEditedThenDeleted() {
+        upload("第一版")
+        val center = creationCentreShowing("第一版")
+        (UcSteps.findText(UcSteps.screen(center), "第一版")!!.parent as View).findViewById<View>(R.id.iv_edit).performClick()
+        UcSteps.tapText(UcSteps.screen(center), "编辑")
+        val edit = Robolectric.buildActivity(PostOpusActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        val title = UcSteps.screen(edit).findViewById<android.widget.EditText>(R.id.et_title)
+        TestHost.waitFor { title.text.toString() == "第一版" }
+        LoginSteps.type(title, "第二版")
+        edit.findViewById<View>(R.id.fl_post).performClick()
+        waitAdvancing { edit.isFinishing }
+        assertTrue(edit.isFinishing)
+
+        // Back on the creation centre, which the edit screen told to refresh.
+        TestHost.waitFor { UcSteps.findText(UcSteps.screen(center), "第二版") != null }
+        (UcSteps.findText(UcSteps.screen(center), "第二版")!!.parent as View).findViewById<View>(R.id.iv_edit).performClick()
+        UcSteps.tapText(UcSteps.screen(center), "删除")
+        UcSteps.tapText(UcSteps.screen(center), "确定")
+        TestHost.waitFor { UcSteps.findText(UcSteps.screen(center), "第二版") == null }
+        assertNull(UcSteps.findText(UcSteps.screen(center), "第二版"))
     }
 
     @Test
