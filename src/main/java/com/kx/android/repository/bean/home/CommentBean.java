@@ -2,6 +2,8 @@ package com.kx.android.repository.bean.home;
 
 import com.kx.android.repository.bean.BaseResult;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -36,7 +38,7 @@ public class CommentBean extends BaseResult {
             this.topCommentInfo = topCommentInfo;
         }
 
-        public static class CommentListBean implements Serializable {
+        public static class CommentListBean implements Serializable, MultiItemEntity {
             private int commentId;
             private int fromUserId;
             private int toUserId;
@@ -137,6 +139,11 @@ public class CommentBean extends BaseResult {
 
             public void setCommentCount(int commentCount) {
                 this.commentCount = commentCount;
+            }
+
+            @Override
+            public int getItemType() {
+                return type;
             }
 
             public int getType() {
