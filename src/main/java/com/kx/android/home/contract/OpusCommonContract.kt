@@ -90,7 +90,7 @@ interface OpusCommonContract {
          */
         fun showTopComment(
             comment: CommentBean.DataBean.CommentListBean,
-            info: CommentBean.DataBean.TopCommentInfoBean?
+            info: CommentBean.DataBean.TopCommentInfoBean
         )
 
         /**

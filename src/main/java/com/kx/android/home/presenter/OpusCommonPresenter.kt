@@ -154,6 +154,7 @@ open class OpusCommonPresenter :
                                                 }
                                         }
                                         v.showChildComment(temp)
+                                        return@onSuccess
                                     }
                                 }
                             }
@@ -185,8 +186,7 @@ open class OpusCommonPresenter :
             }
             model?.addComment(it.selfActivity, param, object : JsonCallback<BaseResult>() {
                 override fun onSuccess(resp: Response<BaseResult>?) {
-                    // The server message is forwarded as it is and may be null.
-                    v.onCommentAdded(resp?.body()?.msg)
+                    v.onCommentAdded(resp?.body()?.msg.orEmpty())
                 }
 
                 override fun onError(code: Int, msg: String?) {

@@ -46,7 +46,7 @@ class SearchPresenter : BasePresenter<SearchContract.Model, SearchContract.View>
                             }
 
                             if (!isSearchMore) {
-                                list.add(DividerBean(R.dimen._8dp, background = R.dimen._8dp))
+                                list.add(DividerBean(R.dimen._8dp, dividerHeightDimenRes = R.dimen._8dp))
                             }
                         }
                     }
@@ -60,7 +60,7 @@ class SearchPresenter : BasePresenter<SearchContract.Model, SearchContract.View>
                             } else {
                                 list.add(SearchTitleBean("相关绘本", "更多", keyword, 4))
                                 list.add(SearchComicRecyclerViewBean(keyword, it))
-                                list.add(DividerBean(R.dimen._8dp, background = R.dimen._8dp))
+                                list.add(DividerBean(R.dimen._8dp, dividerHeightDimenRes = R.dimen._8dp))
                             }
                         }
                     }
@@ -74,7 +74,7 @@ class SearchPresenter : BasePresenter<SearchContract.Model, SearchContract.View>
                                     if (i > 2) return@forEachIndexed
                                     list.add(SearchVideoItemBean(keyword, videoListBean))
                                 }
-                                list.add(DividerBean(R.dimen._8dp, background = R.dimen._8dp))
+                                list.add(DividerBean(R.dimen._8dp, dividerHeightDimenRes = R.dimen._8dp))
                             } else {
                                 it.forEach { videoListBean ->
                                     list.add(SearchVideoItemBean(keyword, videoListBean))
@@ -92,7 +92,7 @@ class SearchPresenter : BasePresenter<SearchContract.Model, SearchContract.View>
                             } else {
                                 list.add(SearchTitleBean("相关用户", "更多", keyword, 5))
                                 list.add(SearchUserRecyclerViewBean(keyword, it))
-                                list.add(DividerBean(R.dimen._8dp, background = R.dimen._8dp))
+                                list.add(DividerBean(R.dimen._8dp, dividerHeightDimenRes = R.dimen._8dp))
                             }
                         }
                     }

@@ -96,7 +96,7 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
         topCommentAdapter.setOnItemChildClickListener(this)
         PlayEngine.INSTANCE.apply {
             addOnPlayerEventListener(topCommentAdapter)
-            setRequestAudioFocus(true)
+            isRequestAudioFocus = true
         }
 
         childCommentAdapter = OpusChildCommentAdapter(voiceEngine)
@@ -116,7 +116,7 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
         // when to load.
         loadMoreModule.isAutoLoadMore = false
         // 是否在列表未达到一屏时，自动调用加载更多
-        loadMoreModule.enableLoadMoreIfNotFullPage = false
+        loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         // Both lists sit inside this scroll view with nested scrolling off, so load-more is driven
         // from here. It fires once the remaining distance is under half a screen: with content
         // 5000 px, viewport 2000 px and display 2000 px, any scrollY above 2000 triggers. It only
@@ -129,8 +129,8 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
                 loadMoreModule.loadMoreToLoading()
             }
         })
-        voiceEngine.setAutoPlay(true)
-        voiceEngine.setRequestAudioFocus(true)
+        voiceEngine.isAutoPlay = true
+        voiceEngine.isRequestAudioFocus = true
         voiceEngine.addOnPlayerEventListener(childCommentAdapter)
 
         opusSeq = intent.getIntExtra("seq", 519)
@@ -166,7 +166,7 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
      * here. The top adapter is unhooked from it.
      */
     override fun onDestroy() {
-        PlayEngine.INSTANCE.setRequestAudioFocus(false)
+        PlayEngine.INSTANCE.isRequestAudioFocus = false
         voiceEngine.removeOnPlayerEventListener(childCommentAdapter)
         PlayEngine.INSTANCE.removeOnPlayerEventListener(topCommentAdapter)
         super.onDestroy()
@@ -202,7 +202,7 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
             // load-more.
             page = 0
             loadMoreModule.isEnableLoadMore = true
-            loadMoreModule.enableLoadMoreIfNotFullPage = true
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = true
         }
         // An empty page shows the empty view and ends load-more with the end footer hidden.
         if (comments.isEmpty()) {
@@ -237,7 +237,7 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
         binding.llCommentTitle.visibility = View.VISIBLE
         // The intent flag is overridden here. Text or voice comments are allowed only when the
         // viewer follows the author or is the work's author.
-        commentTextOrVoiceEnable = info.isFollow == 1 || info.opusUserId == DataOperation.userInfoNotNull.id
+        commentTextOrVoiceEnable = info.isFollow == 1 || info.opusUserId == DataOperation.getUserInfoNotNull().id
         GlideUtil.loadImage(this, info.opusImage?.f, binding.ivCover)
         binding.tvTitle.text = info.title
         binding.llOpus.visibility = View.VISIBLE
@@ -263,7 +263,7 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
                 }
             })
             .autoOpenSoftInput(true)
-            .asCustom(CommentPopupView(context, 1, commentTextOrVoiceEnable, recordingDuration, replyName = childCommentList[position].fromUserName, params = params))
+            .asCustom(CommentPopupView(context, 1, commentTextOrVoiceEnable, recordingDuration, toUser = childCommentList[position].fromUserName, data = params))
             .show()
     }
 
@@ -305,11 +305,11 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
                 R.id.ll_voice -> {
                     // The shared top-level player is released first, so the two engines do not
                     // play at once.
-                    if (topCommentAdapter.isPlaying) {
+                    if (topCommentAdapter.isPlaying()) {
                         PlayEngine.INSTANCE.release()
                     }
                     if (childCommentList[position].isPlaying) {
-                        voiceEngine.url = childCommentList[position].audio?.f
+                        voiceEngine.setUrl(childCommentList[position].audio?.f)
                         voiceEngine.start()
                     }
                 }

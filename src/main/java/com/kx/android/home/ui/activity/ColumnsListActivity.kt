@@ -268,7 +268,7 @@ class ColumnsListActivity : BaseMvpActivity<ActivityColumnsBinding, ColumnsPrese
                     bean.fromHomeData
                         ?.also {
                             Log.d("ColumnsListActivity", "onItemClick: ${it.opusType}")
-                            val map = Analysis.getOpusInfo(it.opusType, it.opusSeq, it.opusTitle, isSplit = true)
+                            val map = Analysis.getOpusInfo(it.opusType, it.opusSeq, it.opusTitle, isNeedDevice = true)
                             map["columnid"] = columnId.toString()
                             MobclickAgent.onEvent(context, "Home_recommend_moreOpus_click", map)
                             when (it.opusType) {
@@ -299,7 +299,7 @@ class ColumnsListActivity : BaseMvpActivity<ActivityColumnsBinding, ColumnsPrese
                     bean.fromColumnData
                         ?.also {
                             Log.d("ColumnsListActivity", "onItemClick2: ${it.opusType}")
-                            val map = Analysis.getOpusInfo(it.opusType, it.opusSeq, it.opusTitle, isSplit = true)
+                            val map = Analysis.getOpusInfo(it.opusType, it.opusSeq, it.opusTitle, isNeedDevice = true)
                             map["columnid"] = columnId.toString()
                             MobclickAgent.onEvent(context, "Home_recommend_moreOpus_click", map)
                             when (it.opusType) {

@@ -169,9 +169,9 @@ class OpusDetailActivity : BaseViewBindingActivity<ActivityOpusDetailBinding>(),
                 // In this mode, lineWidth is used as the fixed width of the indicator.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.yOffset = 20f
-                indicator.roundRadius = DisplayUtil.getDimensionPixelOffset(R.dimen._4dp)
-                indicator.lineWidth = DisplayUtil.getDimensionPixelOffset(R.dimen._6dp)
-                indicator.lineHeight = DisplayUtil.getDimensionPixelOffset(R.dimen._4dp)
+                indicator.roundRadius = DisplayUtil.getDimensionPixelOffset(R.dimen._4dp).toFloat()
+                indicator.lineWidth = DisplayUtil.getDimensionPixelOffset(R.dimen._6dp).toFloat()
+                indicator.lineHeight = DisplayUtil.getDimensionPixelOffset(R.dimen._4dp).toFloat()
                 return indicator
             }
         }

@@ -523,7 +523,7 @@ class VideoDetailActivity : BaseMvpActivity<ActivityVideoDetailBinding, OpusComm
      * After a comment is posted, the list is rebuilt from page 0. Load-more is enabled again
      * because an earlier empty page may have ended it.
      */
-    override fun onCommentAdded(msg: String?) {
+    override fun onCommentAdded(msg: String) {
         toast(msg)
         list.clear()
         adapter.notifyDataSetChanged()

@@ -242,7 +242,7 @@ class ColumnsListFragment :
             val coverImg: String? = null
             val innerTag: String? = null
             // The analytics event carries the opus info plus the id of this column.
-            val mHashMap = Analysis.getOpusInfo(opusType, opusSeq, opusTitle, coverImg, innerTag, true)
+            val mHashMap = Analysis.getOpusInfo(opusType, opusSeq, opusTitle, isNeedDevice = true)
             mHashMap["columnid"] = columnId.toString()
             MobclickAgent.onEvent(context, "Home_column_opus_click", mHashMap)
 
@@ -287,7 +287,7 @@ class ColumnsListFragment :
     /**
      * 展示列表
      */
-    override fun showColumnList(data: MutableList<ColumnListBean>, canLoadMore: Boolean) {
+    override fun showColumnList(data: List<ColumnListBean>, canLoadMore: Boolean) {
         // A refresh empties the rows before the new page is added, so old and new results never
         // mix. Load more is re-enabled so a column whose paging ended earlier can page again after
         // the refresh.

@@ -128,7 +128,7 @@ class OpusDetailFragment : BaseMvpFragment<FragmentOpusDetailBinding, OpusCommon
             binding.ivList
         )
 
-        historyList = DataOperation.opusHistory
+        historyList = DataOperation.getOpusHistory()
 
         // 占位背景放到评论标题下方，高度取评论标题的底部位置
         binding.llCommentTitle.post {
@@ -209,7 +209,7 @@ class OpusDetailFragment : BaseMvpFragment<FragmentOpusDetailBinding, OpusCommon
 
         // The adapter listens to the comment-audio engine and is removed in onDestroyView.
         PlayEngine.INSTANCE.addOnPlayerEventListener(adapter)
-        PlayEngine.INSTANCE.setRequestAudioFocus(true)
+        PlayEngine.INSTANCE.isRequestAudioFocus = true
 
         presenter.getComment(seq, page, topCommentId)
 
@@ -378,7 +378,7 @@ class OpusDetailFragment : BaseMvpFragment<FragmentOpusDetailBinding, OpusCommon
         // the percentage is computed.
         countingTimer.destroy()
         MusicPlayerService.removeProgressListener(this)
-        PlayEngine.INSTANCE.setRequestAudioFocus(false)
+        PlayEngine.INSTANCE.isRequestAudioFocus = false
         PlayEngine.INSTANCE.removeOnPlayerEventListener(adapter)
 
         EventBus.getDefault().unregister(this)
@@ -608,7 +608,7 @@ class OpusDetailFragment : BaseMvpFragment<FragmentOpusDetailBinding, OpusCommon
             R.id.ll_voice -> {
              // Starts playback only when the item's isPlaying flag is set.
              if (list[position].isPlaying) {
-                    PlayEngine.INSTANCE.setUrl(list[position].audio?.f)
+                    PlayEngine.INSTANCE.url = list[position].audio?.f
                     PlayEngine.INSTANCE.start()
                 }
             }

@@ -41,8 +41,7 @@ class CommentEmoticonPopupView(context: Context, private val data: CommentParams
             )
         )
 
-        // If defaultList is null, the grid stays empty.
-        EmoticonManager.getINSTANCE().defaultList?.let{ adapter.setList(it) }
+        EmoticonManager.INSTANCE.getDefaultList().let{ adapter.setList(it) }
 
     }
 

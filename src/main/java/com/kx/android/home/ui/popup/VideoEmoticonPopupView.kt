@@ -43,8 +43,7 @@ class VideoEmoticonPopupView(context: Context) : DrawerPopupView(context), View.
         adapter.setOnItemClickListener(this)
         rv.adapter = adapter
         rv.addItemDecoration(GridSpacingItemDecoration(4, DisplayUtil.getDimensionPixelOffset(R.dimen._8dp), true))
-        // When defaultList is null the grid is left empty and no error is raised.
-        EmoticonManager.INSTANCE.defaultList?.run {
+        EmoticonManager.INSTANCE.getDefaultList().run {
             adapter.setList(this)
         }
     }

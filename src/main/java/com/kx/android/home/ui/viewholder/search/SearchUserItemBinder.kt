@@ -49,7 +49,7 @@ class SearchUserItemBinder :
         }
         // The follow button is hidden on the current user's own entry. INVISIBLE keeps its space
         // so the row layout does not shift. The else branch restores visibility on reused holders.
-        if (data.userListBean.id == DataOperation.userInfoNotNull.id) {
+        if (data.userListBean.id == DataOperation.getUserInfoNotNull().id) {
             holder.viewBinding.tvFollow.visibility = View.INVISIBLE
         } else {
             holder.viewBinding.tvFollow.visibility = View.VISIBLE
