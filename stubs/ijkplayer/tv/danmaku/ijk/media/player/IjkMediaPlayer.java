@@ -34,7 +34,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
-        player.setOnPreparedListener(listener == null ? null : mp -> listener.onPrepared(this));
+        // Like ijkplayer's default option start-on-prepared: playback starts once prepared.
+        player.setOnPreparedListener(listener == null ? null : mp -> {
+            player.start();
+            listener.onPrepared(this);
+        });
     }
 
     public void setOnCompletionListener(OnCompletionListener listener) {
