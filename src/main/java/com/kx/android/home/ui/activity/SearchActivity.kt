@@ -2,6 +2,7 @@ package com.kx.android.home.ui.activity
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.KeyEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import com.kx.android.home.R
@@ -23,12 +24,12 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>(), View.On
     override fun init() {
         setWhiteStatusBar()
         ViewUtil.setOnClickListener(this, binding.tvCancel)
-        // The keyboard closes on every editor action, but a search runs only for a non-blank
-        // keyword with a non-null KeyEvent. Returning false leaves default handling in place.
+        // The keyboard closes on every editor action; a search runs for a non-blank keyword on the
+        // IME action (no KeyEvent) or on Enter's key-down. Returning false leaves default handling in place.
         binding.etInput.setOnEditorActionListener { v, _, event ->
             KeyBoardUtil.closeKeyboard(binding.etInput)
             val keyword = v?.text.toString().trim()
-            if (keyword.isNotEmpty() && event != null) {
+            if (keyword.isNotEmpty() && (event == null || event.action == KeyEvent.ACTION_DOWN)) {
                 doSearch(keyword)
             }
             false
