@@ -52,6 +52,6 @@ interface PostComicOpusContract {
          * @param coverPath String
          * @param records Map<String, String>
          */
-        fun upload(dramaId: Int, intro: String, coverPath: String, records: Map<String, String>)
+        fun upload(dramaId: Int, intro: String, coverPath: String?, records: Map<String, String?>)
     }
 }

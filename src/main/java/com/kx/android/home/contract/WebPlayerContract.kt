@@ -30,6 +30,6 @@ interface WebPlayerContract {
          */
         fun onAsrResult(callback: String, result: String)
 
-        fun playVoice(url: String)
+        fun playVoice(url: String?)
     }
 }

@@ -56,6 +56,15 @@ public final class ActivityComicPlayerStaticBinding implements ViewBinding {
   @NonNull
   public final NoScrollViewPager vpWebContainer;
 
+  @NonNull
+  public final ImageView ivCorrect, ivAutoHide;
+
+  @NonNull
+  public final TextView tvCorrectHint, tvCorrectKeyword, tvCorrectNow, tvCorrectNext1, tvCorrectNext2;
+
+  @NonNull
+  public final LinearLayout slCorrect;
+
   private ActivityComicPlayerStaticBinding(@NonNull FrameLayout rootView,
       @NonNull SVGAImageView ivAsr, @NonNull ImageView ivAuto, @NonNull ImageView ivBack,
       @NonNull ImageView ivFlingHint, @NonNull ImageView ivTransition,
@@ -73,6 +82,14 @@ public final class ActivityComicPlayerStaticBinding implements ViewBinding {
     this.tvCount = tvCount;
     this.vpContainer = vpContainer;
     this.vpWebContainer = vpWebContainer;
+    this.ivCorrect = rootView.findViewById(R.id.iv_correct);
+    this.ivAutoHide = rootView.findViewById(R.id.iv_auto_hide);
+    this.tvCorrectHint = rootView.findViewById(R.id.tv_correct_hint);
+    this.tvCorrectKeyword = rootView.findViewById(R.id.tv_correct_keyword);
+    this.tvCorrectNow = rootView.findViewById(R.id.tv_correct_now);
+    this.tvCorrectNext1 = rootView.findViewById(R.id.tv_correct_next1);
+    this.tvCorrectNext2 = rootView.findViewById(R.id.tv_correct_next2);
+    this.slCorrect = rootView.findViewById(R.id.sl_correct);
   }
 
   @Override

@@ -30,14 +30,14 @@ class WebPlayerPresenter : BasePresenter<WebPlayerContract.Model, WebPlayerContr
 
     private var soundUrl: String? = ""
 
-    override fun onPause() {
-        view?.webView?.onPause()
-        view?.webView?.pauseTimers()
+    fun onPause() {
+        view?.getWebView()?.onPause()
+        view?.getWebView()?.pauseTimers()
     }
 
-    override fun onResume() {
-        view?.webView?.onResume()
-        view?.webView?.resumeTimers()
+    fun onResume() {
+        view?.getWebView()?.onResume()
+        view?.getWebView()?.resumeTimers()
     }
 
     private var webViewClient = object : WebViewClient() {
@@ -117,7 +117,7 @@ class WebPlayerPresenter : BasePresenter<WebPlayerContract.Model, WebPlayerContr
     override fun playVoice(url: String?) {
         url?.let {
             PlayEngine.INSTANCE.release()
-            PlayEngine.INSTANCE.setUrl(it)
+            PlayEngine.INSTANCE.url = it
             PlayEngine.INSTANCE.start()
         }
     }
@@ -159,6 +159,6 @@ class WebPlayerPresenter : BasePresenter<WebPlayerContract.Model, WebPlayerContr
     override fun onAsrResult(callback: String, result: String) {
         val js = SchemeHelper.runJavascript(callback, result)
         Log.d("WebPlayerPresenter", "----->  onAsrResult() $js")
-        view?.webView?.loadUrl(js)
+        view?.getWebView()?.loadUrl(js)
     }
 }

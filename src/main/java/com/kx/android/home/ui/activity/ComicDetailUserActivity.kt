@@ -112,9 +112,9 @@ class ComicDetailUserActivity : BaseViewBindingActivity<ActivityOpusDetailBindin
         binding.tab.navigator = commonNavigator
         ViewPagerHelper.bind(binding.tab, binding.vpContainer)
         ViewUtil.setOnClickListener(this, binding.ivBack, binding.ivShare, binding.ivMore)
-        ApiRequester.INSTANCE.getUserComicDetails(this, seq, object : JsonCallback<ComicDetails?>() {
+        ApiRequester.INSTANCE.getUserComicDetails(this, seq, object : JsonCallback<ComicDetails>() {
 
-            override fun onSuccess(response: Response<ComicDetails?>?) {
+            override fun onSuccess(response: Response<ComicDetails>?) {
                 // A missing body or data leaves the screen without pages, since the fragment list
                 // starts empty. There is no error toast in this case.
                 val data = response?.body()?.data ?: return
@@ -179,8 +179,8 @@ class ComicDetailUserActivity : BaseViewBindingActivity<ActivityOpusDetailBindin
                 // Sharing requires a logged-in user; doOrLogin returning false aborts here.
                 if (!DataOperation.doOrLogin(true)) return
                 if (seq == 0) return
-                ApiRequester.INSTANCE.share(this, seq, 5, object : JsonCallback<ShareData?>() {
-                    override fun onSuccess(response: Response<ShareData?>?) {
+                ApiRequester.INSTANCE.share(this, seq, 5, object : JsonCallback<ShareData>() {
+                    override fun onSuccess(response: Response<ShareData>?) {
                         val data = response?.body() ?: return
                         // Only result code 0 opens the share popup; other codes are dropped
                         // silently. opusShareUrl is set before the popup, so the platform
@@ -207,8 +207,8 @@ class ComicDetailUserActivity : BaseViewBindingActivity<ActivityOpusDetailBindin
     }
 
     override fun onReport(type: Int) {
-        ApiRequester.INSTANCE.report(this, ReportParam(1, type, seq, 3), object : JsonCallback<BaseResult?>() {
-            override fun onSuccess(response: Response<BaseResult?>?) {
+        ApiRequester.INSTANCE.report(this, ReportParam(1, type, seq, 3), object : JsonCallback<BaseResult>() {
+            override fun onSuccess(response: Response<BaseResult>?) {
                 toast(response?.body()?.msg)
             }
 

@@ -23,6 +23,7 @@ import com.kx.android.home.ui.fragment.WebViewPlayerFragment
 import com.kx.android.home.ui.fragment.comic.ComicDialogueFragment
 import com.kx.android.home.ui.popup.ComicPlayerAsrResultPopupView
 import com.kx.android.home.ui.popup.ComicPlayerPausePopupView
+import com.kx.android.home.ui.popup.ComicPlayerScorePopupView
 import com.kx.android.lib.musicplayer.standalone.PlayEngine
 import com.kx.android.lib.recorder.AsrCore
 import com.kx.android.lib.recorder.RecorderFactory
@@ -336,7 +337,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
      */
     fun playVoice(url: String) {
         PlayEngine.INSTANCE.release()
-        PlayEngine.INSTANCE.setUrl(url)
+        PlayEngine.INSTANCE.url = url
         PlayEngine.INSTANCE.start()
     }
 
@@ -498,10 +499,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                     "not_cancel_me",
                     opusSeq,
                     (((playingTimeCount + 1.0f) / playingDuration) * 100).toInt(),
-                    object : JsonCallback<Any>() {
-                        override fun onSuccess(response: Response<Any>?) {
-                        }
-                    }
+                    EmptyBaseResultCallback()
                 )
             }
         }
@@ -514,6 +512,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
      * 手势处理
      */
     inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
+        val activity get() = this@ComicPlayerActivity
         private val minDistance = 100
         private val minFlingVelocity = 200
         override fun onFling(
@@ -566,7 +565,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                 // In record mode a scene with no saved recording blocks the fling unless its
                 // bundle marks it as narrator.
                 if (isRecordMode && sceneRecordsList[ComicBookHelper.getScenesFileName(currentPosition, 0)] == null){
-                    val isNarrator = dialogueFragmentList[currentPosition].bundle.getBoolean("isNarrator", false)
+                    val isNarrator = dialogueFragmentList[currentPosition].args.getBoolean("isNarrator", false)
                     if (!isNarrator){
                         //当前需要配音的时候，配音之前不能切换
                         toast("请先录完本场景再翻页")
@@ -771,7 +770,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                         // end 4000 matches positions 1001 to 3999. Several matches keep the last
                         // one.
                         if (start + 1 <= position && end > position) {
-                            setCurrentPosition(index)
+                            selectPosition(index)
                         }
                     }
                 }
@@ -808,7 +807,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
         binding.player.postDelayed(muteSeekWithPauseRunnable, pauseDelay)
     }
 
-    private fun setCurrentPosition(index: Int) {
+    private fun selectPosition(index: Int) {
         // currentPosition must be set before currentItem, because the page listener reads it for
         // the counter text.
         currentPosition = index
@@ -826,7 +825,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
         isRecording = true
         this.recordingDuration = recordingDuration
         tempFileName = fileName
-        m4aRecorder.saveFileName = "$fileName.m4a"
+        m4aRecorder.setSaveFileName("$fileName.m4a")
         recorderManager.startRecording(recordingDuration)
         // The scene counts as unrecorded until onFileSaveSuccess stores the new path. This blocks
         // paging during and after a failed take.
@@ -1098,11 +1097,11 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
     private var totalStar = 0
 
     //滑动等待
-    private var isFlingNeedWaitError = false
+    internal var isFlingNeedWaitError = false
     /**
      * Starts true so flings stay locked until the first 2 s wait in startUpLazy ends.
      */
-    private var isFlingNeedWait = true
+    internal var isFlingNeedWait = true
     private var handlerDelay : Long = 80
     private var pauseDelay : Long = 200
 
@@ -1193,9 +1192,9 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
         if (comicSceneItemList[currentAsrPosition].times != 1){ //拆分的非最后一次
             runOnUiThread {
                 val resultPopView = if(isPlayMode)
-                    ComicPlayerAsrResultPopupView(this,ComicPlayerAsrResultPopupView.ASR_RESULT_CORRECT,showStar = false)
+                    ComicPlayerAsrResultPopupView(this,ComicPlayerAsrResultPopupView.TYPE_BINGO)
                 else
-                    ComicPlayerAsrResultPopupView(this,ComicPlayerAsrResultPopupView.ASR_RESULT_CORRECT,showStar = true)
+                    ComicPlayerAsrResultPopupView(this,ComicPlayerAsrResultPopupView.TYPE_BINGO)
                 XPopup.Builder(this)
                     .dismissOnTouchOutside(false)
                     .hasShadowBg(false)
@@ -1338,9 +1337,9 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                     return@runOnUiThread
                 }
                 val resultPopView = if(isPlayMode)
-                    ComicPlayerAsrResultPopupView(this,ComicPlayerAsrResultPopupView.ASR_RESULT_TRUE,showStar = false)
+                    ComicPlayerAsrResultPopupView(this,ComicPlayerAsrResultPopupView.TYPE_BINGO)
                 else
-                    ComicPlayerAsrResultPopupView(this,ComicPlayerAsrResultPopupView.ASR_RESULT_TRUE,starCount = max(1, allStarNum), showStar = true)
+                    ComicPlayerScorePopupView(this, max(1, allStarNum))
                 XPopup.Builder(this)
                     .hasShadowBg(false)
                     .popupAnimation(PopupAnimation.NoAnimation)
@@ -1502,11 +1501,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
         }
 
         studyScoreBean.study = studyBean
-        ApiRequester.INSTANCE.publicStudy(tag, studyScoreBean, object : JsonCallback<Any>() {
-            override fun onSuccess(response: Response<Any>?) {
-                //统计完成
-            }
-        })
+        ApiRequester.INSTANCE.publicStudy(tag, studyScoreBean, PublicStudyCallback())
     }
 
     private fun showComplete() {
@@ -1549,7 +1544,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
         }
     }
 
-    private fun startGame(){
+    internal fun startGame(){
         isGameStarted = true
         binding.tvCount.visibility = View.GONE
         binding.ivAuto.visibility = View.GONE

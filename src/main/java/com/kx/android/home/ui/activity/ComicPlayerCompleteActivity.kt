@@ -155,7 +155,7 @@ class ComicPlayerCompleteActivity : BaseViewBindingActivity<ActivityComicPlayerC
             }
             v == binding.llShare -> {
                 // No request is sent unless doOrLogin returns true.
-                if (!DataOperation.doOrLogin(isLoginDo = true, waitLoginComplete = false)) return
+                if (!DataOperation.doOrLogin(true)) return
 
                 ApiRequester.INSTANCE.share(this, opusSeq, opusType, object : JsonCallback<ShareData>() {
                     override fun onSuccess(response: Response<ShareData>?) {

@@ -104,7 +104,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
 
         PlayEngine.INSTANCE.addOnPlayerEventListener(this)
 
-        BGMEngine.INSTANCE.setVolume(0.3f)
+        BGMEngine.INSTANCE.volume = 0.3f
         binding.ivBack.setOnClickListener { showPause() }
         if (isRecordMode) {
             binding.ivAuto.visibility = View.INVISIBLE
@@ -160,6 +160,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
                 bgmList.getOrNull(position)?.let { playBGM(it.url, it.isNoBgm) }
             }
         })
+        binding.vpContainer.registerOnPageChangeCallback(ComicStaticPlayerPageCallback(this))
 
         // Finishing here, after recorderManager is assigned, keeps onDestroy's stopRecord from
         // touching an uninitialized lateinit.
@@ -173,8 +174,8 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
     private fun startUp() {
         // Saves the engine's audio-focus setting so onDestroy can restore it after this screen
         // turns it off.
-        isRequestAudioFocus = PlayEngine.INSTANCE.isRequestAudioFocus()
-        PlayEngine.INSTANCE.setRequestAudioFocus(false)
+        isRequestAudioFocus = PlayEngine.INSTANCE.isRequestAudioFocus
+        PlayEngine.INSTANCE.isRequestAudioFocus = false
         sceneList.forEachIndexed { index, scenesBean ->
             val isComplexScene = scenesBean.sceneStudy != null || scenesBean.sceneVideoBackground != null
             if (!isComplexScene) {
@@ -246,7 +247,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
     private var userOpusSeq = 0
     var isRecordMode = false
     private var isPlayMode = false
-    private var isFromUser = false
+    internal var isFromUser = false
     private var canPlay = false
 
     private var isRequestAudioFocus = false
@@ -372,7 +373,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
     fun playVoice(url: String?) {
         // Releases first so the previous voice stops before the new url starts.
         PlayEngine.INSTANCE.release()
-        PlayEngine.INSTANCE.setUrl(url)
+        PlayEngine.INSTANCE.url = url
         PlayEngine.INSTANCE.start()
     }
 
@@ -440,7 +441,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
                         isShowingPause = true
                         // Both engines are paused while the pause popup is open. isShowingPause
                         // keeps onResume from restarting them underneath it.
-                        if (PlayEngine.INSTANCE.isPlaying()) {
+                        if (PlayEngine.INSTANCE.isPlaying) {
                             PlayEngine.INSTANCE.pause()
                         }
                         if (BGMEngine.INSTANCE.isPlaying()) {
@@ -453,10 +454,10 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
                         isShowingPause = false
                         if (!isFinishing && !isDestroyed) {
                             // Resumes only engines whose state is 4, the same check onResume uses.
-                            if (PlayEngine.INSTANCE.getCurrentPlayState() == 4) {
+                            if (PlayEngine.INSTANCE.currentPlayState == 4) {
                                 PlayEngine.INSTANCE.resume()
                             }
-                            if (BGMEngine.INSTANCE.getCurrentPlayState() == 4) {
+                            if (BGMEngine.INSTANCE.currentPlayState == 4) {
                                 BGMEngine.INSTANCE.resume()
                             }
                         }
@@ -640,10 +641,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
                 }
             }
         }
-        ApiRequester.INSTANCE.publicStudy("not_cancel_me", scoreBean, object : JsonCallback<Any>() {
-            override fun onSuccess(response: Response<Any>?) {
-            }
-        })
+        ApiRequester.INSTANCE.publicStudy("not_cancel_me", scoreBean, ComicStaticPublicStudyCallback())
     }
 
     override fun initBinding() = ActivityComicPlayerStaticBinding.inflate(layoutInflater)
@@ -655,10 +653,10 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
     override fun onResume() {
         super.onResume()
         isResume = true
-        if (!isShowingPause && PlayEngine.INSTANCE.getCurrentPlayState() == 4) {
+        if (!isShowingPause && PlayEngine.INSTANCE.currentPlayState == 4) {
             PlayEngine.INSTANCE.resume()
         }
-        if (!isShowingPause && BGMEngine.INSTANCE.getCurrentPlayState() == 4) {
+        if (!isShowingPause && BGMEngine.INSTANCE.currentPlayState == 4) {
             BGMEngine.INSTANCE.resume()
         }
         // Replays ASR steps that were deferred while paused, clearing each flag first so the
@@ -684,7 +682,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
     override fun onPause() {
         super.onPause()
         isResume = false
-        if (!isEnd && PlayEngine.INSTANCE.isPlaying()) {
+        if (!isEnd && PlayEngine.INSTANCE.isPlaying) {
             PlayEngine.INSTANCE.pause()
         }
         if (BGMEngine.INSTANCE.isPlaying()) {
@@ -699,7 +697,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
             PlayEngine.INSTANCE.release()
         }
         // Restores the audio-focus setting that startUp saved and turned off.
-        PlayEngine.INSTANCE.setRequestAudioFocus(isRequestAudioFocus)
+        PlayEngine.INSTANCE.isRequestAudioFocus = isRequestAudioFocus
 
         BGMEngine.INSTANCE.release()
         recorderManager.stopRecord()
@@ -717,10 +715,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
                 // of 8 pages gives 3 / 8 * 100 = 37.5, so 37, and the last page gives 100. The
                 // check above avoids dividing by zero pages.
                 val progress = ((playingTimeCount + 1f) / playingDuration * 100).toInt()
-                ApiRequester.INSTANCE.addListenHistory("not_cancel_me", opusSeq, progress, object : JsonCallback<Any>() {
-                    override fun onSuccess(response: Response<Any>?) {
-                    }
-                })
+                ApiRequester.INSTANCE.addListenHistory("not_cancel_me", opusSeq, progress, EmptyBaseResultCallback())
             }
         }
         super.onDestroy()
@@ -932,7 +927,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
         }
         this.runOnUiThread {
             binding.ivAsr.visibility = View.GONE
-            comicSceneItemList[currentAsrPosition].alreadyAsr = true
+            comicSceneItemList[currentAsrPosition].isAlreadyAsr = true
             val keyword = comicSceneItemList[currentAsrPosition].keyword
             val lastCharPinyin = PinyinUtils(keyword).lastCharPinyin
             binding.ivCorrect.setImageResource(R.mipmap.ic_comic_player_asr_correct)
@@ -1009,7 +1004,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
             isSceneAsrContinueBreaking = true
             return
         }
-        comicSceneItemList[currentAsrPosition].alreadyAsr = true
+        comicSceneItemList[currentAsrPosition].isAlreadyAsr = true
         Log.d("ComicPlayerActivity", "onSceneAsrContinue:继续 ")
         // Only items flagged for ASR in init have times == 1. Others skip scoring and just move
         // on.

@@ -44,7 +44,7 @@ internal class ComicStaticPlayerPageCallback(
         try {
 
             // Record mode plays neither dialogue nor BGM; every path in this branch returns.
-            if (activity.isRecordMode()) {
+            if (activity.isRecordMode) {
                 if (activity.sceneList[activity.currentScenePosition].sceneRecords.isEmpty()) {
                     return
                 }
@@ -93,7 +93,7 @@ internal class ComicStaticPlayerPageCallback(
             //切换句子，播放BGM
             if (activity.bgmList[position].isNoBgm) {
                 //特殊情况：无需播放bgm
-                activity.playBGM(null, canPlay = true)
+                activity.playBGM(null, true)
             } else {
                 // bgmList is indexed by page position, so it needs one entry per scene.
                 activity.playBGM(activity.bgmList[position].url, false)

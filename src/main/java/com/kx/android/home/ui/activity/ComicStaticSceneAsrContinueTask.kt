@@ -30,7 +30,7 @@ internal class ComicStaticSceneAsrContinueTask(
         popupView.delayDismissWith(2200L) {
 
             // 判断当前场景是否有动画
-            if (activity.sceneList[activity.currentScenePosition].sceneVideoBackground != null || activity.isAutoPlay()) {
+            if (activity.sceneList[activity.currentScenePosition].sceneVideoBackground != null || activity.isAutoPlay) {
                 // 有动画或自动播放，直接进入下一个场景
                 activity.postEvent(ComicStaticToNextEvent(true))
             } else {

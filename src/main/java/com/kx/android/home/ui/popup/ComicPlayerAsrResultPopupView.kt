@@ -35,8 +35,8 @@ class ComicPlayerAsrResultPopupView(context: Context, private val type: Int) : F
         try {
             // Releases the shared engine first, so an earlier clip stops instead of overlapping
             // this one.
-            PlayEngine2.getINSTANCE().release()
-            PlayEngine2.getINSTANCE().addOnPlayerEventListener(this)
+            PlayEngine2.INSTANCE.release()
+            PlayEngine2.INSTANCE.addOnPlayerEventListener(this)
 
             // Each result type pairs a background image with its voice clip from assets. Any other
             // type closes the popup and plays no clip.
@@ -62,8 +62,8 @@ class ComicPlayerAsrResultPopupView(context: Context, private val type: Int) : F
                 }
             }
 
-            PlayEngine2.getINSTANCE().setAssetFileDescriptor(fd)
-            PlayEngine2.getINSTANCE().start()
+            PlayEngine2.INSTANCE.setAssetFileDescriptor(fd)
+            PlayEngine2.INSTANCE.start()
         } catch (e: Exception) {
 
         }
@@ -74,8 +74,8 @@ class ComicPlayerAsrResultPopupView(context: Context, private val type: Int) : F
      */
     override fun onDismiss() {
         super.onDismiss()
-        PlayEngine2.getINSTANCE().removeOnPlayerEventListener(this)
-        PlayEngine2.getINSTANCE().release()
+        PlayEngine2.INSTANCE.removeOnPlayerEventListener(this)
+        PlayEngine2.INSTANCE.release()
     }
 
     /**

@@ -32,7 +32,7 @@ class ComicPlayerScorePopupView(context: Context, private val star: Int = 1) :
 
         try {
             // Releases the shared engine first, so an earlier clip stops before this one starts.
-            PlayEngine2.getINSTANCE().release()
+            PlayEngine2.INSTANCE.release()
 
             // The clip is chosen by star count. Any other value gives a null descriptor.
             val fd: AssetFileDescriptor? = when (star) {
@@ -53,8 +53,8 @@ class ComicPlayerScorePopupView(context: Context, private val star: Int = 1) :
                 }
             }
 
-            PlayEngine2.getINSTANCE().setAssetFileDescriptor(fd)
-            PlayEngine2.getINSTANCE().start()
+            PlayEngine2.INSTANCE.setAssetFileDescriptor(fd)
+            PlayEngine2.INSTANCE.start()
         } catch (e: Exception) {
         }
 
@@ -95,6 +95,6 @@ class ComicPlayerScorePopupView(context: Context, private val star: Int = 1) :
      */
     override fun onDismiss() {
         super.onDismiss()
-        PlayEngine2.getINSTANCE().release()
+        PlayEngine2.INSTANCE.release()
     }
 }

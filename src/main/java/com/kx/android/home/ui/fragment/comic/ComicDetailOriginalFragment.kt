@@ -217,7 +217,7 @@ class ComicDetailOriginalFragment : BaseMvpFragment<FragmentComicDetailBinding, 
         // This listener is paired with the removal in onDestroyView; the audio focus flag is reset
         // there as well.
         PlayEngine.INSTANCE.addOnPlayerEventListener(adapter)
-        PlayEngine.INSTANCE.setRequestAudioFocus(true)
+        PlayEngine.INSTANCE.isRequestAudioFocus = true
 
         // Built once here and reused as the progress popup for the diary request in onClick.
         loadingPopup = XPopup.Builder(context)
@@ -623,7 +623,7 @@ class ComicDetailOriginalFragment : BaseMvpFragment<FragmentComicDetailBinding, 
      * 界面销毁时关闭音频焦点请求并移除播放监听
      */
     override fun onDestroyView() {
-        PlayEngine.INSTANCE.setRequestAudioFocus(false)
+        PlayEngine.INSTANCE.isRequestAudioFocus = false
         PlayEngine.INSTANCE.removeOnPlayerEventListener(adapter)
         super.onDestroyView()
     }
@@ -726,7 +726,7 @@ class ComicDetailOriginalFragment : BaseMvpFragment<FragmentComicDetailBinding, 
 
             R.id.ll_voice -> {
                 if (list[position].isPlaying) {
-                    PlayEngine.INSTANCE.setUrl(list[position].audio?.f)
+                    PlayEngine.INSTANCE.url = list[position].audio?.f
                     PlayEngine.INSTANCE.start()
                 }
             }

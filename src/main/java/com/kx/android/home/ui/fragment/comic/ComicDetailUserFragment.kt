@@ -192,7 +192,7 @@ class ComicDetailUserFragment :
             .asLoading().setTitle("正在读取素材...")
 
         PlayEngine.INSTANCE.addOnPlayerEventListener(adapter) // 播放监听
-        PlayEngine.INSTANCE.requestAudioFocus = true
+        PlayEngine.INSTANCE.isRequestAudioFocus = true
         // Only this first request passes topCommentId. Refresh and load-more always ask without
         // it.
         presenter.getComment(seq, page, topCommentId)
@@ -637,7 +637,7 @@ class ComicDetailUserFragment :
     override fun onDestroyView() {
         // This saves the history entries added during this view's lifetime.
         DataOperation.saveComicHistory(historyList)
-        PlayEngine.INSTANCE.requestAudioFocus = false
+        PlayEngine.INSTANCE.isRequestAudioFocus = false
         // The player listener and the audio focus flag set in initView are undone here, so the
         // engine does not keep calling into this adapter after the view is gone.
         PlayEngine.INSTANCE.removeOnPlayerEventListener(adapter)
@@ -755,7 +755,7 @@ class ComicDetailUserFragment :
 
     override fun shouldRegisterEventBus() = true
 
-    override fun onCommentAdded(msg: String?) {
+    override fun onCommentAdded(msg: String) {
         toast(msg)
     }
 
@@ -820,8 +820,8 @@ class ComicDetailUserFragment :
                     1,
                     commentTextOrVoiceEnable,
                     recordingDuration,
-                    toUserName = list[position].fromUserName,
-                    params = params
+                    toUser = list[position].fromUserName,
+                    data = params
                 )
             ).show()
     }
@@ -831,7 +831,7 @@ class ComicDetailUserFragment :
             R.id.ll_voice -> {
                 // A tap starts the clip only when the item's isPlaying flag is already set.
                 if (list[position].isPlaying) {
-                    PlayEngine.INSTANCE.setUrl(list[position].audio?.f)
+                    PlayEngine.INSTANCE.url = list[position].audio?.f
                     PlayEngine.INSTANCE.start()
                 }
             }

@@ -160,7 +160,7 @@ class ComicDialogueFragment : BaseViewBindingFragment<FragmentComicDialogueBindi
     private fun toggleRecordIcon() {
         if (!isRecording) {
             recordingAnimator?.cancel()
-            if (PlayEngine.INSTANCE.isPlaying()) {
+            if (PlayEngine.INSTANCE.isPlaying) {
                 playingPreviewAnimator?.cancel()
                 playingVoiceAnimator?.cancel()
             }
@@ -346,7 +346,7 @@ class ComicDialogueFragment : BaseViewBindingFragment<FragmentComicDialogueBindi
         filePath?.let {
             // Release before setUrl so the single shared engine switches source cleanly.
             PlayEngine.INSTANCE.release()
-            PlayEngine.INSTANCE.setUrl(it)
+            PlayEngine.INSTANCE.url = it
             PlayEngine.INSTANCE.start()
 
             getComicPlayerActivity()?.startPreview()
@@ -355,7 +355,7 @@ class ComicDialogueFragment : BaseViewBindingFragment<FragmentComicDialogueBindi
 
     private fun playVoice(path: String) {
         PlayEngine.INSTANCE.release()
-        PlayEngine.INSTANCE.setUrl(path)
+        PlayEngine.INSTANCE.url = path
         PlayEngine.INSTANCE.start()
 
         getComicPlayerActivity()?.startPreview()
@@ -367,7 +367,7 @@ class ComicDialogueFragment : BaseViewBindingFragment<FragmentComicDialogueBindi
         filePath?.let {
             // Releases only if the engine still holds this file, so it does not stop a source that
             // another player has since loaded.
-            if (PlayEngine.INSTANCE.getUrl() == it) {
+            if (PlayEngine.INSTANCE.url == it) {
                 PlayEngine.INSTANCE.release()
             }
         }
@@ -385,7 +385,7 @@ class ComicDialogueFragment : BaseViewBindingFragment<FragmentComicDialogueBindi
         }
         // Releases only if the engine still holds this file, so it does not stop a source that
         // another player has since loaded.
-        if (PlayEngine.INSTANCE.getUrl() == dialogueUrl) {
+        if (PlayEngine.INSTANCE.url == dialogueUrl) {
             PlayEngine.INSTANCE.release()
         }
     }
@@ -394,14 +394,14 @@ class ComicDialogueFragment : BaseViewBindingFragment<FragmentComicDialogueBindi
         // Only the matching host type returns non-null. Its map decides whether a recording exists
         // for fileName, and that sets filePath for playPreview.
         var canPreview = getComicPlayerActivity()?.let {
-            filePath = it.getSceneRecordsList()[fileName]
+            filePath = it.sceneRecordsList[fileName]
             filePath != null
         }
         canPreview = canPreview ?: false
 
         // `or` is not short-circuit, so the static host lookup always runs too.
         canPreview = canPreview or (getStaticPlayerActivity()?.let {
-            filePath = it.getSceneRecordsList()[fileName]
+            filePath = it.sceneRecordsList[fileName]
             filePath != null
         } ?: false)
 

@@ -1,0 +1,74 @@
+package com.kx.android.home.comic
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.kx.android.TestHost
+import com.kx.android.repository.ApiRequester
+import com.kx.android.repository.bean.login.params.LoginByPasswordParams
+import com.kx.android.repository.bean.me.LoginUserInfo
+import com.kx.android.repository.bean.me.UserInfo
+import com.kx.android.repository.db.DataOperation
+import com.kx.baselibrary.net.GsonFactory
+import com.kx.baselibrary.net.callback.JsonCallback
+import com.lzy.okgo.model.Response
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** What the comic tests share: the host, a microphone the user allowed, media the device can play, a login as the login screen does it. */
+object ComicFlows {
+    fun start() {
+        // Port 443 is shared by all worktrees: while another test JVM holds it, wait for it.
+        var app: android.app.Application? = null
+        for (i in 1..150) {
+            app = runCatching { TestHost.start() }.getOrNull() ?: run { Thread.sleep(2000); null }
+            if (app != null) break
+        }
+        val started = app!!
+        shadowOf(started).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(300, 0) }
+    }
+
+    fun login(phone: String = "13800000001", password: String = "123456") {
+        var done = false
+        ApiRequester.INSTANCE.loginByPassword(this, LoginByPasswordParams(phone, password), object : JsonCallback<LoginUserInfo>() {
+            override fun onSuccess(response: Response<LoginUserInfo>) {
+                val info = response.body().data.userInfo
+                DataOperation.saveUserAuth(info.password)
+                DataOperation.saveUserInfo(GsonFactory.getGson().fromJson(GsonFactory.getGson().toJson(info), UserInfo::class.java))
+                done = true
+            }
+
+            override fun onError(code: Int, error: String) {
+                done = true
+            }
+        })
+        TestHost.waitFor { done }
+    }
+
+    /** Launches the activity the given one started last, as Android would. */
+    fun <T : Activity> follow(from: Activity, cls: Class<T>): ActivityController<T> {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+            ?: throw AssertionError("nothing was started from ${from.javaClass.simpleName}")
+        if (intent.component?.className != cls.name) throw AssertionError("started ${intent.component?.className}")
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Runs the clock forward in small steps (players poll and media complete on the main looper). */
+    fun play(ms: Long, stop: () -> Boolean = { false }) {
+        var t = 0L
+        while (t < ms && !stop()) {
+            Thread.sleep(5)
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            t += 100
+        }
+    }
+
+    fun <T : View> FragmentActivity.find(id: Int): T = findViewById(id)
+}
