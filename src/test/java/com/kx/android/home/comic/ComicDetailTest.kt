@@ -7,6 +7,7 @@ import com.kx.android.home.ui.activity.ComicPlayerCompleteActivity
 import com.kx.android.home.ui.activity.ComicStaticPlayerActivity
 import com.kx.android.TestHost
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,13 +17,16 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ComicDetailTest {
+    @After
+    fun tearDown() = ComicFlows.closeAll()
+
     @Before
     fun setUp() = ComicFlows.start()
 
-    private fun openDetail(seq: Int) = Robolectric.buildActivity(
+    private fun openDetail(seq: Int) = ComicFlows.launch(
         ComicDetailOriginalActivity::class.java,
         android.content.Intent().putExtra("seq", seq)
-    ).setup().get().also { a -> TestHost.waitFor { a.findViewById<TextView>(R.id.tv_title)?.text?.isNotEmpty() == true } }
+    ).also { a -> TestHost.waitFor { a.findViewById<TextView>(R.id.tv_title)?.text?.isNotEmpty() == true } }
 
     @Test
     fun theDetailPageShowsTheComicAndListeningPlaysItToTheEnd() {
@@ -38,5 +42,13 @@ class ComicDetailTest {
         val done = shadowOf(player).nextStartedActivity
         assertEquals(ComicPlayerCompleteActivity::class.java.name, done.component?.className)
         assertEquals(1, done.getIntExtra("type", 0))
+    }
+
+    @Test
+    fun aComicTheServerDoesNotKnowShowsItsMessageAndCloses() {
+        val detail = ComicFlows.launch(ComicDetailOriginalActivity::class.java, android.content.Intent().putExtra("seq", 98765))
+        TestHost.waitFor { detail.isFinishing }
+        assertEquals(true, detail.isFinishing)
+        assertEquals("作品不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }

@@ -14,6 +14,16 @@ import com.kx.android.repository.db.DataOperation
 import com.kx.baselibrary.net.GsonFactory
 import com.kx.baselibrary.net.callback.JsonCallback
 import com.lzy.okgo.model.Response
+import com.kx.android.repository.interceptor.BaseInterceptor
+import com.kx.android.repository.interceptor.DomainInterceptor
+import com.kx.android.repository.interceptor.SignInterceptor
+import com.kx.baselibrary.utils.AppUtil
+import com.kx.baselibrary.utils.SPUtil
+import com.lzy.okgo.OkGo
+import io.paperdb.Paper
+import okhttp3.OkHttpClient
+import org.litepal.LitePal
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -24,13 +34,20 @@ import org.robolectric.shadows.util.DataSource
 /** What the comic tests share: the host, a microphone the user allowed, media the device can play, a login as the login screen does it. */
 object ComicFlows {
     fun start() {
-        // Port 443 is shared by all worktrees: while another test JVM holds it, wait for it.
-        var app: android.app.Application? = null
-        for (i in 1..150) {
-            app = runCatching { TestHost.start() }.getOrNull() ?: run { Thread.sleep(2000); null }
-            if (app != null) break
+        // Port 443 is shared by all worktrees: while another test JVM holds it, its server (same code, same seed)
+        // answers, and the rest is set up as TestHost does.
+        val started = runCatching { TestHost.start() }.getOrElse {
+            RuntimeEnvironment.getApplication().also { app ->
+                AppUtil.init(app)
+                OkGo.getInstance().init(app).setOkHttpClient(
+                    OkHttpClient.Builder().addInterceptor(SignInterceptor()).addInterceptor(DomainInterceptor())
+                        .addInterceptor(BaseInterceptor()).build()
+                ).setRetryCount(1)
+                Paper.init(app)
+                SPUtil.getInstance().init(app)
+                LitePal.initialize(app)
+            }
         }
-        val started = app!!
         shadowOf(started).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(300, 0) }
     }
@@ -52,12 +69,23 @@ object ComicFlows {
         TestHost.waitFor { done }
     }
 
+    private val open = mutableListOf<ActivityController<*>>()
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(cls, intent).setup().also { open.add(it) }.get()
+
     /** Launches the activity the given one started last, as Android would. */
     fun <T : Activity> follow(from: Activity, cls: Class<T>): ActivityController<T> {
         val intent: Intent = shadowOf(from).nextStartedActivity
             ?: throw AssertionError("nothing was started from ${from.javaClass.simpleName}")
         if (intent.component?.className != cls.name) throw AssertionError("started ${intent.component?.className}")
-        return Robolectric.buildActivity(cls, intent).setup()
+        return Robolectric.buildActivity(cls, intent).setup().also { open.add(it) }
+    }
+
+    /** Closes every screen a test opened, so none keeps listening to the shared players and event bus. */
+    fun closeAll() {
+        open.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        open.clear()
     }
 
     /** Runs the clock forward in small steps (players poll and media complete on the main looper). */

@@ -82,10 +82,10 @@ class ComicPlayerCompleteActivity : BaseViewBindingActivity<ActivityComicPlayerC
         if (records != null && records is SerializableStringMap) {
             sceneRecordsList = records
         }
-        opusTitle = intent.getStringExtra("opusTitle").toString()
-        opusIntro = intent.getStringExtra("opusIntro").toString()
-        opusShareUrl = intent.getStringExtra("opusShareUrl").toString()
-        opusShareImage = intent.getStringExtra("opusShareImage").toString()
+        opusTitle = (intent.getStringExtra("opusTitle") as String?).toString()
+        opusIntro = (intent.getStringExtra("opusIntro") as String?).toString()
+        opusShareUrl = (intent.getStringExtra("opusShareUrl") as String?).toString()
+        opusShareImage = (intent.getStringExtra("opusShareImage") as String?).toString()
         opusSeq = intent.getIntExtra("opusSeq", 0)
         opusType = intent.getIntExtra("opusType", 0)
 

@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.internals.AnkoInternals
+import pl.droidsonroids.gif.AnimationListener
 import pl.droidsonroids.gif.GifDrawable
 
 class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerStaticBinding>(), PlayEngine.OnPlayerEventListener, RecorderStatusListener, AsrCore.AsrCallback, Animation.AnimationListener {
@@ -940,6 +941,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
             binding.tvCorrectNext1.visibility = View.VISIBLE
             binding.tvCorrectNext2.visibility = View.VISIBLE
             postEvent(AsrResultEvent(2))
+            onSceneAsrContinue()
 
         }
     }
@@ -1042,13 +1044,13 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
             // Keyed by groupId, so scoring the same group again overwrites rather than adds.
             comicSceneStarMap[comicSceneItem.groupId] = comicSceneItem.starNum
             runOnUiThread {
-                GifDrawable(assets, "ic_comic_read_star_second.gif").let { gifDrawable ->
-                    binding.ivCorrect.setImageDrawable(gifDrawable)
+                runCatching { GifDrawable(assets, "ic_comic_read_star_second.gif") }.getOrNull().let { gifDrawable ->
+                    gifDrawable?.let { binding.ivCorrect.setImageDrawable(it) }
                     // Called when a loop of the gif ends. Stopping keeps it from replaying and
                     // running this block again. Then the scene's speech is replayed and the result
                     // panel hidden.
-                    gifDrawable.addAnimationListener {
-                        runCatching { gifDrawable.stop() }
+                    val onLoopEnd = AnimationListener {
+                        runCatching { gifDrawable?.stop() }
                         playVoice(sceneList[currentScenePosition].speech.url)
                         binding.tvCorrectKeyword.visibility = View.GONE
                         binding.tvCorrectNow.visibility = View.GONE
@@ -1058,6 +1060,8 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
                         binding.ivAutoHide.visibility = View.VISIBLE
                         binding.slCorrect.visibility = View.GONE
                     }
+                    // Without the GIF decoder's native library (as on the JVM host) the star animation is skipped.
+                    gifDrawable?.addAnimationListener(onLoopEnd) ?: onLoopEnd.onAnimationCompleted(0)
                 }
             }
         } else {
