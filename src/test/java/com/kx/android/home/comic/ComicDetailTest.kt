@@ -51,4 +51,16 @@ class ComicDetailTest {
         assertEquals(true, detail.isFinishing)
         assertEquals("作品不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aVideoBookPlaysInTheVideoPlayerToTheEnd() {
+        val detail = openDetail(302)
+        assertEquals("看绘本", detail.findViewById<TextView>(R.id.tv_play).text.toString())
+        detail.findViewById<android.view.View>(R.id.iv_play).performClick()
+        val player = ComicFlows.follow(detail, com.kx.android.home.ui.activity.ComicPlayerActivity::class.java).get()
+        ComicFlows.play(60_000) { shadowOf(player).peekNextStartedActivity() != null }
+        val done = shadowOf(player).nextStartedActivity
+        assertEquals(ComicPlayerCompleteActivity::class.java.name, done.component?.className)
+        assertEquals(1, done.getIntExtra("type", 0))
+    }
 }
