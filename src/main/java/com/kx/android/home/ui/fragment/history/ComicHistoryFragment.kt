@@ -75,7 +75,7 @@ class ComicHistoryFragment : BaseViewBindingFragment<ItemRecyclerviewOnlyBinding
         adapter.notifyItemRemoved(position)
     }
 
-    class ComicHistoryAdapter(data: List<ComicDetails.DataBean.OpusPBDetailsBean>) :
+    class ComicHistoryAdapter(data: MutableList<ComicDetails.DataBean.OpusPBDetailsBean>) :
         BaseQuickAdapter<ComicDetails.DataBean.OpusPBDetailsBean, BaseViewHolder>(
             R.layout.item_history_comic,
             data

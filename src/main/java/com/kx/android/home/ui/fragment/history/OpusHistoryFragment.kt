@@ -114,14 +114,14 @@ class OpusHistoryFragment : BaseViewBindingFragment<ItemRecyclerviewOnlyBinding>
 
             // Only opus types 1 and 2 fill the intro and the cover.
             if (item.opusData.opusType == 1) {
-                holder.setText(R.id.tv_intro, formatTime(item.opusData.media.audio.d / 1000))
+                holder.setText(R.id.tv_intro, formatTime(item.opusData.media.audio.d))
                         GlideUtil.loadAudioCover(
                                 cover.context,
                                 item.opusData?.images?.original?.f,
                                 cover
                         )
             } else if (item.opusData.opusType == 2) {
-                holder.setText(R.id.tv_intro, formatTime(item.opusData.media.video.d / 1000))
+                holder.setText(R.id.tv_intro, formatTime(item.opusData.media.video.d))
                 GlideUtil.loadVideoCover(
                         cover.context,
                         item.opusData?.images?.original?.f,

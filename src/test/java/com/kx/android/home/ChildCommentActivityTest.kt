@@ -1,0 +1,48 @@
+package com.kx.android.home
+
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.kx.android.TestHost
+import com.kx.android.home.ui.activity.ChildCommentActivity
+import com.kx.android.home.ui.adapter.OpusChildCommentAdapter
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ChildCommentActivityTest {
+
+    @Before
+    fun setUp() {
+        startHome()
+        loginAs()
+    }
+
+    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 20000) }
+
+    @Test
+    fun showsTheThreadAndPostsAReply() {
+        // The extras OpusDetailFragment gives when "还有N条回复呢" is tapped under comment 1 of opus 101.
+        val intent = Intent().putExtra("seq", 101).putExtra("opusType", 1).putExtra("commentId", 1)
+            .putExtra("userId", 10002).putExtra("commentTextOrVoiceEnable", true)
+        val activity = Robolectric.buildActivity(ChildCommentActivity::class.java, intent).setup().get()
+        val parent = activity.findViewById<RecyclerView>(R.id.rv_parent)
+        val replies = activity.findViewById<RecyclerView>(R.id.rv_content)
+        val adapter = replies.adapter as OpusChildCommentAdapter
+        TestHost.waitFor { adapter.data.isNotEmpty() }
+        assertTrue(parent.laidOut().texts().contains("真好听！"))
+        assertTrue(replies.laidOut().texts().contains("我也喜欢"))
+
+        activity.findViewById<android.view.View>(R.id.ll_comment_text).performClick()
+        activity.window.decorView.allViews().filterIsInstance<EditText>().single { it.id == R.id.et_input }.setText("同意")
+        activity.window.decorView.allViews().single { it.id == R.id.tv_post }.performClick()
+        TestHost.waitFor(3_000) { false }
+        (activity as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestHost.waitFor { adapter.data.any { it.content == "同意" } }
+        assertTrue(adapter.data.any { it.content == "同意" && it.fromUserId == 10001 })
+    }
+}
