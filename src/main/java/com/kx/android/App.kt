@@ -126,11 +126,11 @@ class App : Application() {
 
             // UserId and UserAuth are sent only if a login exists and its UserInfo is present at
             // startup. Otherwise requests carry just the four base headers.
-            if (DataOperation.isLogin) {
-                val user: UserInfo? = DataOperation.userInfo
+            if (DataOperation.isLogin()) {
+                val user: UserInfo? = DataOperation.getUserInfo()
                 user?.run {
                     put("UserId", "$id")
-                    put("UserAuth", DataOperation.userAuth)
+                    put("UserAuth", DataOperation.getUserAuth())
                 }
             }
 
@@ -159,7 +159,7 @@ class App : Application() {
 
         // Analytics full init is skipped on the first run and outside the main process. Otherwise
         // it runs on a new thread so startup is not blocked, while preInit above always runs.
-        if (!DataOperation.isFirstRun && UMHelper.isMainProcess(this)) {
+        if (!DataOperation.isFirstRun() && UMHelper.isMainProcess(this)) {
             Thread { UMHelper.init(applicationContext) }.start()
         }
     }
