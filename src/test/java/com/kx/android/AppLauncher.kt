@@ -1,0 +1,54 @@
+package com.kx.android
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+import kotlin.system.exitProcess
+
+/**
+ * The start command (see README): runs the app in Robolectric from its launcher and acts as its
+ * user with the steps in -Dsteps ("tap:同意;wait:2;back"), printing the screen after each; where
+ * native graphics is available each screen is also saved as target/app-start/NN-Screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppLauncher {
+    @Test
+    fun start() {
+        // Another run's server on this machine answers alike when it holds the port.
+        runCatching { TestHost.start() }.onFailure { println("[host] ${it.message}: using the server already there") }
+        val device = Device().launch()
+        val png = System.getProperty("robolectric.graphicsMode") == "NATIVE"
+        var n = 0
+        fun show() {
+            println(device.screen())
+            if (png) device.png(File("target/app-start/%02d-%s.png".format(n++, device.top?.javaClass?.simpleName)))
+        }
+        show()
+        for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            println("> $step")
+            try {
+                device.step(step)
+            } catch (e: IllegalStateException) {
+                println("  (${e.message})")
+            }
+            if (device.top == null) return println("== the app has ended (its last screen finished)")
+            show()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val os = System.getProperty("os.name").lowercase().let { if (it.startsWith("mac")) "mac" else if (it.startsWith("win")) "windows" else "linux" }
+            val arch = System.getProperty("os.arch").let { if (it == "amd64") "x86_64" else it }
+            if (AppLauncher::class.java.getResource("/native/$os/$arch/") != null) System.setProperty("robolectric.graphicsMode", "NATIVE")
+            val result = JUnitCore.runClasses(AppLauncher::class.java)
+            result.failures.forEach { println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
