@@ -6,6 +6,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import java.util.logging.Level
+import java.util.logging.Logger
 import kotlin.system.exitProcess
 
 /**
@@ -46,6 +48,8 @@ class AppLauncher {
             val os = System.getProperty("os.name").lowercase().let { if (it.startsWith("mac")) "mac" else if (it.startsWith("win")) "windows" else "linux" }
             val arch = System.getProperty("os.arch").let { if (it == "amd64") "x86_64" else it }
             if (AppLauncher::class.java.getResource("/native/$os/$arch/") != null) System.setProperty("robolectric.graphicsMode", "NATIVE")
+            // The screen is the output: the app's HTTP log (java.util.logging, INFO) stays out of it.
+            Logger.getLogger("").level = Level.WARNING
             val result = JUnitCore.runClasses(AppLauncher::class.java)
             result.failures.forEach { println(it.trace) }
             exitProcess(if (result.wasSuccessful()) 0 else 1)

@@ -114,7 +114,11 @@ class Device {
     }
 
     private fun start(intent: Intent) {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return // answered in answerPermissions
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        if (name == null || !intent.`package`.isNullOrEmpty() && intent.`package` != app.packageName)
+            return println("[device] another app would handle $intent")
+        val cls = Class.forName(name).asSubclass(Activity::class.java)
         val below = stack.lastOrNull()?.pause()
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
         stack += Robolectric.buildActivity(cls, intent).setup()
