@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import com.kx.android.TestHost
 import com.kx.android.login.LoginSteps
+import com.kx.android.login.ui.activity.LoginActivity
 import com.kx.android.repository.db.DataOperation
 import com.kx.android.usercenter.ui.activity.FavoritesActivity
 import com.kx.android.usercenter.ui.activity.SettingActivity
 import com.kx.android.usercenter.ui.fragment.MeFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +24,14 @@ class MeFragmentTest {
     }
 
     @Test
-    fun loggedOutTheTabAsksToLogInAndTheMenuOpensNothing() {
+    fun loggedOutTheTabAsksToLogInAndTheMenuOpensTheLoginScreen() {
         val activity = UcSteps.host(MeFragment())
         val root = UcSteps.screen(activity)
         assertEquals("未登录", root.findViewById<TextView>(R.id.tv_username).text.toString())
         assertEquals(View.GONE, root.findViewById<View>(R.id.ll_fans).visibility)
         UcSteps.tapText(root, "我的收藏")
-        assertNull(shadowOf(activity).nextStartedActivity)
+        // doOrLogin posts event 0, which App answers with the login screen
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
