@@ -1,7 +1,9 @@
 package com.kx.android
 
+import android.app.Activity
 import android.app.Application
 import apiserver.ApiServer
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
@@ -12,6 +14,8 @@ import org.robolectric.shadows.ShadowLooper
 object TestHost {
     fun start(): Application {
         ApiServer.start()
+        // App ends the process when its last activity is destroyed: one activity stays for the test's length.
+        Robolectric.buildActivity(Activity::class.java).create()
         return RuntimeEnvironment.getApplication()
     }
 

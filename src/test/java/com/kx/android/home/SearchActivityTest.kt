@@ -1,5 +1,9 @@
 package com.kx.android.home
 
+import com.lzy.okgo.model.Response
+import com.kx.baselibrary.net.callback.JsonCallback
+import com.kx.android.repository.bean.BaseResult
+import com.kx.android.repository.ApiRequester
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -78,5 +82,13 @@ class SearchActivityTest {
         TestHost.waitFor { adapter.data.isNotEmpty() }
         val again = adapter.data.map { it as SearchMoreUserItemBean }.first { it.userListBean.id == 10001 }
         assertNotEquals(before, again.userListBean.isFollow)
+
+        // Leave the server's follows as seeded: other tests rest on them.
+        var restored = false
+        ApiRequester.INSTANCE.followUser(this, 10001, if (before == 0) 1 else 0, object : JsonCallback<BaseResult>() {
+            override fun onSuccess(response: Response<BaseResult>) { restored = true }
+            override fun onError(code: Int, error: String) { restored = true }
+        })
+        TestHost.waitFor { restored }
     }
 }

@@ -34,20 +34,7 @@ import org.robolectric.shadows.util.DataSource
 /** What the comic tests share: the host, a microphone the user allowed, media the device can play, a login as the login screen does it. */
 object ComicFlows {
     fun start() {
-        // Port 443 is shared by all worktrees: while another test JVM holds it, its server (same code, same seed)
-        // answers, and the rest is set up as TestHost does.
-        val started = runCatching { TestHost.start() }.getOrElse {
-            RuntimeEnvironment.getApplication().also { app ->
-                AppUtil.init(app)
-                OkGo.getInstance().init(app).setOkHttpClient(
-                    OkHttpClient.Builder().addInterceptor(SignInterceptor()).addInterceptor(DomainInterceptor())
-                        .addInterceptor(BaseInterceptor()).build()
-                ).setRetryCount(1)
-                Paper.init(app)
-                SPUtil.getInstance().init(app)
-                LitePal.initialize(app)
-            }
-        }
+        val started = TestHost.start()
         shadowOf(started).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(300, 0) }
     }

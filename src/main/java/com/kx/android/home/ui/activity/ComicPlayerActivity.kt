@@ -153,7 +153,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
 
             startUp()
         }
-        voiceToken = intent.getStringExtra("voiceToken").toString()
+        voiceToken = "${intent.getStringExtra("voiceToken")}"
         isCanPlayGame = intent.getBooleanExtra("canPlay", false)
         //事件处理
         binding.ivBack.setOnClickListener {
