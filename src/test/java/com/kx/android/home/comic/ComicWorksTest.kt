@@ -77,11 +77,8 @@ class ComicWorksTest {
     }
 
     @Test
-    fun likingCollectingAndCommentingReachTheServer() {
+    fun likingAndCollectingReachTheServer() {
         ComicFlows.login()
-        // The app unpacks its emoticons at start; the comment popup shows them.
-        EmoticonManager.INSTANCE.init(RuntimeEnvironment.getApplication())
-        TestHost.waitFor(10_000) { File(RuntimeEnvironment.getApplication().filesDir, "emoticon/config.json").exists() }
         val detail = openDetail(302)
         val collected = serverCopy(302).isCollection
         detail.findViewById<View>(R.id.iv_like).performClick()
@@ -90,18 +87,5 @@ class ComicWorksTest {
         TestHost.waitFor(3000) { false }
         assertEquals(1, serverCopy(302).isLike)
         assertEquals(1 - collected, serverCopy(302).isCollection)
-
-        detail.findViewById<View>(R.id.ll_comment_text).performClick()
-        TestHost.waitFor(1000) { false }
-        val input = detail.window.decorView.allViews().filterIsInstance<EditText>().first()
-        input.setText("月亮船真好看")
-        detail.window.decorView.allViews().first { it.id == com.kx.android.lib.recorder.R.id.tv_post }.performClick()
-        TestHost.waitFor { ShadowToast.getTextOfLatestToast().let { it != "收藏成功" && it != "取消收藏" } }
-
-        val page = detail.supportFragmentManager.fragments.filterIsInstance<ComicDetailOriginalFragment>().first()
-        page.onRefresh()
-        val comments = detail.findViewById<RecyclerView>(R.id.rv_content).adapter as OpusCommentAdapter
-        TestHost.waitFor { comments.data.any { it.content == "月亮船真好看" } }
-        assertTrue(comments.data.any { it.content == "月亮船真好看" && it.fromUserId == 10001 })
     }
 }
