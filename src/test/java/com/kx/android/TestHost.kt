@@ -3,6 +3,14 @@ package com.kx.android
 import android.app.Activity
 import android.app.Application
 import apiserver.ApiServer
+import com.kx.android.repository.ApiRequester
+import com.kx.android.repository.bean.login.params.LoginByPasswordParams
+import com.kx.android.repository.bean.me.LoginUserInfo
+import com.kx.android.repository.bean.me.UserInfo
+import com.kx.android.repository.db.DataOperation
+import com.kx.baselibrary.net.GsonFactory
+import com.kx.baselibrary.net.callback.JsonCallback
+import com.lzy.okgo.model.Response
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -27,5 +35,22 @@ object TestHost {
             ShadowLooper.idleMainLooper()
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    /** Logs in through the real login API and keeps the user as the login screen does; fails when the login fails. */
+    fun login(phone: String = "13800000001", password: String = "123456") {
+        var done = false
+        ApiRequester.INSTANCE.loginByPassword(phone, LoginByPasswordParams(phone, password), object : JsonCallback<LoginUserInfo>() {
+            override fun onSuccess(response: Response<LoginUserInfo>) {
+                val info = response.body().data.userInfo
+                DataOperation.saveUserAuth(info.password)
+                DataOperation.saveUserInfo(GsonFactory.getGson().fromJson(GsonFactory.getGson().toJson(info), UserInfo::class.java))
+                done = true
+            }
+
+            override fun onError(code: Int, msg: String?) = throw AssertionError("login failed: $msg")
+        })
+        waitFor { done }
+        check(done) { "login timed out" }
     }
 }
