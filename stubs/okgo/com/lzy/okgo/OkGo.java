@@ -8,8 +8,8 @@ import android.os.Looper;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -72,15 +72,9 @@ public class OkGo {
         return this;
     }
 
-    /** Cancels every queued or running call whose request carries this tag. */
+    /** Cancels every request carrying this tag, whether or not its call was made yet. */
     public void cancelTag(Object tag) {
-        if (tag == null) return;
-        for (Call call : getOkHttpClient().dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : getOkHttpClient().dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
+        if (tag != null) Request.cancel(tag);
     }
 
     /** Runs the task on the main thread: at once when already there, else posted to it. */

@@ -13,6 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -41,10 +44,26 @@ class LoginActivityTest {
     }
 
     @Test
-    fun aWrongPasswordShowsTheServersMessageAndStays() {
-        val activity = tryLogin("13800000001", "wrongpw")
+    fun aWrongPasswordShowsTheServersMessageAndStaysAndIsSentOnce() {
+        // The app's HTTP log has a "--> POST url" line for each request sent.
+        val sent = mutableListOf<String>()
+        val log = object : Handler() {
+            override fun publish(record: LogRecord) {
+                if (record.message.startsWith("--> POST") && record.message.contains("userLogin/login")) sent.add(record.message)
+            }
+
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger("HTTP").addHandler(log)
+        val activity = try {
+            tryLogin("13800000001", "wrongpw")
+        } finally {
+            Logger.getLogger("HTTP").removeHandler(log)
+        }
         assertFalse(activity.isFinishing)
         assertFalse(DataOperation.isLogin())
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, sent.size)
     }
 }

@@ -11,7 +11,10 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -26,10 +29,15 @@ import okio.Okio;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public abstract class Request<T, R extends Request> {
+    /** Requests from execute until their last callback ran, for cancelling by tag. */
+    private static final Set<Request> pending = ConcurrentHashMap.newKeySet();
+
     protected final String url;
     protected final HttpParams params = new HttpParams();
     protected Object tag;
     protected CacheMode cacheMode = CacheMode.DEFAULT;
+    private volatile boolean canceled;
+    private volatile Call call;
 
     protected Request(String url) {
         this.url = url;
@@ -55,6 +63,20 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    /**
+     * Cancels the requests carrying this tag: one not yet sent is not sent, a running call is
+     * cancelled, and none of them delivers another callback.
+     */
+    public static void cancel(Object tag) {
+        for (Request request : pending) {
+            if (tag.equals(request.tag)) {
+                request.canceled = true;
+                Call running = request.call;
+                if (running != null) running.cancel();
+            }
+        }
+    }
+
     /** Method, url and body of the OkHttp request (without common headers and tag). */
     protected abstract okhttp3.Request.Builder generateRequest(AbsCallback<T> callback);
 
@@ -67,6 +89,7 @@ public abstract class Request<T, R extends Request> {
      */
     public void execute(AbsCallback<T> callback) {
         OkGo okGo = OkGo.getInstance();
+        pending.add(this);
         okGo.runOnUiThread(() -> callback.onStart(this));
         okhttp3.Request request;
         try {
@@ -95,23 +118,24 @@ public abstract class Request<T, R extends Request> {
             try {
                 okhttp3.Response raw = replay(request, cached.body, cached.contentType);
                 Response<T> response = Response.success(callback.convertResponse(raw), raw);
-                okGo.runOnUiThread(() -> callback.onCacheSuccess(response));
+                okGo.runOnUiThread(() -> {
+                    if (!canceled) callback.onCacheSuccess(response);
+                });
             } catch (Throwable ignored) {
                 // an unreadable stored reply is skipped; the request below still runs
             }
         }
 
-        Call call;
         okhttp3.Response raw;
         for (int attempt = 0; ; attempt++) {
             call = client.newCall(request);
             try {
+                if (canceled) throw new IOException("Canceled");
                 raw = call.execute();
                 break;
             } catch (IOException e) {
-                // a cancelled request reports nothing more
-                if (call.isCanceled()) return;
-                if (attempt >= okGo.getRetryCount()) {
+                // only a timed-out request is sent again
+                if (canceled || !(e instanceof SocketTimeoutException) || attempt >= okGo.getRetryCount()) {
                     deliverError(callback, Response.error(null, e));
                     return;
                 }
@@ -133,12 +157,11 @@ public abstract class Request<T, R extends Request> {
             T body = callback.convertResponse(raw);
             if (bytes != null) CacheStore.put(key, bytes, contentType);
             Response<T> response = Response.success(body, raw);
-            okGo.runOnUiThread(() -> {
+            finish(() -> {
                 callback.onSuccess(response);
                 callback.onFinish();
             });
         } catch (Throwable e) {
-            if (call.isCanceled()) return;
             deliverError(callback, Response.error(raw, e));
         } finally {
             raw.close();
@@ -146,9 +169,17 @@ public abstract class Request<T, R extends Request> {
     }
 
     private void deliverError(AbsCallback<T> callback, Response<T> response) {
-        OkGo.getInstance().runOnUiThread(() -> {
+        finish(() -> {
             callback.onError(response);
             callback.onFinish();
+        });
+    }
+
+    /** Runs the last callbacks on the main thread, unless the request was cancelled before. */
+    private void finish(Runnable callbacks) {
+        OkGo.getInstance().runOnUiThread(() -> {
+            pending.remove(this);
+            if (!canceled) callbacks.run();
         });
     }
 
