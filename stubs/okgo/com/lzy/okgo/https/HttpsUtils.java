@@ -1,35 +1,13 @@
-// Stand-in for OkGo's HttpsUtils: SSL parameters that trust the platform's certificate authorities.
+// Stand-in for OkGo's HttpsUtils: the app only asks for SSL parameters and discards them; the
+// OkHttpClient keeps the platform's defaults.
 package com.lzy.okgo.https;
-
-import java.security.KeyStore;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 public class HttpsUtils {
 
     public static class SSLParams {
-        public SSLSocketFactory sSLSocketFactory;
-        public X509TrustManager trustManager;
     }
 
     public static SSLParams getSslSocketFactory() {
-        try {
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init((KeyStore) null);
-            SSLParams params = new SSLParams();
-            for (TrustManager manager : factory.getTrustManagers()) {
-                if (manager instanceof X509TrustManager) params.trustManager = (X509TrustManager) manager;
-            }
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{params.trustManager}, null);
-            params.sSLSocketFactory = context.getSocketFactory();
-            return params;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return new SSLParams();
     }
 }

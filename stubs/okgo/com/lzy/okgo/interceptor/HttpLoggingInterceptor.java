@@ -13,7 +13,7 @@ import okio.Buffer;
 
 public class HttpLoggingInterceptor implements Interceptor {
 
-    public enum Level {NONE, BASIC, HEADERS, BODY}
+    public enum Level {NONE, HEADERS, BODY}
 
     private static final long MAX_LOGGED_BODY = 64 * 1024;
 

@@ -17,9 +17,4 @@ public class HttpHeaders {
     public void clear() {
         headersMap.clear();
     }
-
-    @Override
-    public String toString() {
-        return headersMap.toString();
-    }
 }
