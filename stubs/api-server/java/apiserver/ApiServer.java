@@ -16,7 +16,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.Provider;
@@ -263,14 +262,6 @@ public class ApiServer {
             Map<String, String> fields = new HashMap<>();
             if (type.contains("multipart/form-data")) {
                 multipart(raw, boundary(type), fields);
-            } else if (type.contains("x-www-form-urlencoded")) {
-                for (String kv : new String(raw, StandardCharsets.UTF_8).split("&")) {
-                    int i = kv.indexOf('=');
-                    if (i > 0) {
-                        fields.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
-                                URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
-                    }
-                }
             } else if (raw.length > 0) {
                 body = json(new String(raw, StandardCharsets.UTF_8));
             }

@@ -134,22 +134,20 @@ class CommentApi {
             }
             int key = onComment ? commentId : i(target, "seq");
             Set<Integer> likers = (onComment ? st.commentLikes : st.opusLikes).computeIfAbsent(key, k -> new HashSet<>());
-            if (likers.remove(me)) {
-                c.msg = "已取消点赞";
-                return null;
+            // Liking is one-way: a like already there stays, with no second notice.
+            if (likers.add(me)) {
+                JsonObject o = st.opus.get(onComment ? i(target, "opusSeq") : key);
+                int owner = onComment ? i(target, "fromUserId") : i(target, "userId");
+                String what = onComment ? "赞了你的评论" : "赞了你的作品《" + s(target, "title") + "》";
+                st.notice(owner, me, 2, what, onComment ? s(target, "content") : null, o == null ? null
+                        : obj("opusSeq", i(o, "seq"), "opusType", i(o, "type"), "commentId", onComment ? commentId : null));
             }
-            likers.add(me);
-            JsonObject o = st.opus.get(onComment ? i(target, "opusSeq") : key);
-            int owner = onComment ? i(target, "fromUserId") : i(target, "userId");
-            String what = onComment ? "赞了你的评论" : "赞了你的作品《" + s(target, "title") + "》";
-            st.notice(owner, me, 2, what, onComment ? s(target, "content") : null, o == null ? null
-                    : obj("opusSeq", i(o, "seq"), "opusType", i(o, "type"), "commentId", onComment ? commentId : null));
             c.msg = "点赞成功";
             return null;
         });
     }
 
-    private static JsonObject find(Store st, int id) {
+    static JsonObject find(Store st, int id) {
         for (JsonObject x : st.comments) {
             if (i(x, "commentId") == id) {
                 return x;

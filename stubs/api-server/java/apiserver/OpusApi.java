@@ -188,15 +188,15 @@ class OpusApi {
         });
         r.put("opus/pb/publicListen", c -> {
             JsonObject book = st.opus(bookByDrama(st, c.num("dramaId")));
-            listen(st, c, book, 100);
+            listen(book);
             return null;
         });
         r.put("opus/opusListen", c -> {
-            listen(st, c, st.opus(c.num("opusSeq")), c.intOr("timePercentage", 0));
+            listen(st.opus(c.num("opusSeq")));
             return null;
         });
         r.put("opus/pb/publicStudy", c -> {
-            int me = c.me();
+            c.me();
             int drama = c.num("dramaId");
             bookByDrama(st, drama);
             JsonObject study = c.body.has("study") && c.body.get("study").isJsonObject() ? c.body.getAsJsonObject("study") : new JsonObject();
@@ -210,8 +210,6 @@ class OpusApi {
                     }
                 }
             }
-            JsonObject result = obj("dramaId", drama, "star", star, "score", score, "study", study, "time", now());
-            st.studies.put(me + ":" + drama, result);
             c.msg = "学习记录已保存";
             return obj("dramaId", drama, "star", star, "score", score);
         });
@@ -391,9 +389,8 @@ class OpusApi {
         return obj("opusInfo", info, "userInfo", st.brief(i(book, "userId")), "opusPBDrama", drama);
     }
 
-    private static void listen(Store st, Call c, JsonObject o, int percent) {
+    private static void listen(JsonObject o) {
         o.addProperty("hotCount", i(o, "hotCount") + 1);
-        st.listens.add(obj("userId", c.uid, "opusSeq", i(o, "seq"), "timePercentage", percent, "time", now()));
     }
 
     /** The caller's own opus of the given types, or an error. */

@@ -27,7 +27,7 @@ import apiserver.ApiServer.ApiError;
 
 /**
  * Records are the seed's JSON objects, changed in place. A user: id, mobile, password (as the app
- * sends it), auth (a ready session token), name, icon, cover, sign, birth, sex, kindergarten, number,
+ * sends it), name, icon, cover, sign, birth, sex, kindergarten, number,
  * lv. An opus: seq, type (1 audio, 2 video, 3 picture book, 4 series, 5 a user's dub of a picture
  * book, 6 diary), title, intro, userId, image, bgcolor, hotCount, status (1 online), original,
  * property, time, sharedCount, audio/video {f,d}, series (seq of its series); type 3 adds "drama"
@@ -46,10 +46,7 @@ class Store {
     final Map<Integer, Map<Integer, JsonObject>> collections = new HashMap<>();
     final List<JsonObject> comments = new ArrayList<>();
     final List<JsonObject> notices = new ArrayList<>();
-    final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> reports = new ArrayList<>();
-    final List<JsonObject> listens = new ArrayList<>();
-    final Map<String, JsonObject> studies = new HashMap<>();
     /** "reg:" / "pwd:" + phone -> code; and phone -> last code, for tests. */
     final Map<String, String> sms = new HashMap<>();
     final Map<String, String> lastSms = new HashMap<>();
@@ -68,7 +65,6 @@ class Store {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             users.put(u.get("id").getAsInt(), u);
-            sessions.put(u.get("auth").getAsString(), u.get("id").getAsInt());
         }
         for (JsonElement e : seed.getAsJsonArray("opus")) {
             JsonObject o = e.getAsJsonObject();
@@ -151,10 +147,6 @@ class Store {
 
     static int i(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsInt() : 0;
-    }
-
-    static JsonObject copy(JsonObject o) {
-        return o == null ? null : o.deepCopy();
     }
 
     // ---- users ----

@@ -256,14 +256,23 @@ class UserApi {
             return obj("opusData", l);
         });
         r.put("suggestion/add", c -> {
-            String content = c.need("content", "反馈内容");
-            JsonObject fb = obj("userId", c.uid, "type", c.intOr("type", 0), "content", content,
-                    "phoneNumber", c.str("phoneNumber"), "userName", c.str("userName"), "time", now());
-            st.feedback.add(fb);
+            c.need("content", "反馈内容");
             c.msg = "感谢您的反馈";
             return null;
         });
         r.put("report/add", c -> {
+            // What is reported (a comment, else a user, else a work) has to exist.
+            Integer commentId = c.intOr("commentId", null);
+            Integer userId = c.intOr("userId", null);
+            if (commentId != null && commentId > 0) {
+                if (CommentApi.find(st, commentId) == null) {
+                    throw new ApiError(2, "评论不存在");
+                }
+            } else if (userId != null && userId > 0) {
+                st.user(userId);
+            } else {
+                st.opus(c.num("opusSeq"));
+            }
             JsonObject rp = c.body.deepCopy();
             rp.addProperty("reportType", c.num("reportType"));
             rp.addProperty("type", c.num("type"));
@@ -295,7 +304,7 @@ class UserApi {
     /** "Sends" a 4-digit code by writing it to the server's log. */
     private static Object sendSms(Store st, Call c, String purpose) {
         String phone = c.need("userMobile", "手机号");
-        if (!phone.matches("1\\d{10}")) {
+        if (!phone.matches("1[3-9]\\d{9}")) {
             throw new ApiError(1, "手机号格式错误");
         }
         boolean known = st.userByPhone(phone) != null;
