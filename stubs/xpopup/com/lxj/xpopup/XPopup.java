@@ -34,8 +34,8 @@ public class XPopup {
             this.context = context;
         }
 
+        /** Popups show and hide at once here, whatever the animation. */
         public Builder popupAnimation(PopupAnimation popupAnimation) {
-            popupInfo.popupAnimation = popupAnimation;
             return this;
         }
 
@@ -45,7 +45,6 @@ public class XPopup {
         }
 
         public Builder popupType(PopupType popupType) {
-            popupInfo.popupType = popupType;
             return this;
         }
 
@@ -55,7 +54,6 @@ public class XPopup {
         }
 
         public Builder hasStatusBarShadow(boolean hasStatusBarShadow) {
-            popupInfo.hasStatusBarShadow = hasStatusBarShadow;
             return this;
         }
 

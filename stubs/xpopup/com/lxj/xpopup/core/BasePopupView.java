@@ -1,6 +1,7 @@
 // Stand-in for XPopup: a popup added over the activity's window (its decor view), shown and hidden
 // at once (no animation), with the life-cycle hooks onCreate (once) / onShow / beforeDismiss /
-// onDismiss / onDestroy, back and outside-touch dismissal.
+// onDismiss / onDestroy, back and outside-touch dismissal. Shown and dismissed on the main thread,
+// whichever thread asks.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -119,6 +120,10 @@ public class BasePopupView extends FrameLayout {
     }
 
     public BasePopupView show() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(this::show);
+            return this;
+        }
         Activity activity = getActivity();
         if (status != DISMISS || activity == null || activity.isFinishing()) return this;
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeShow(this);
@@ -137,7 +142,6 @@ public class BasePopupView extends FrameLayout {
             created = true;
             addInnerContent();
             onCreate();
-            if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onCreated(this);
         }
         if (popupInfo.isRequestFocus) {
             setFocusableInTouchMode(true);
@@ -166,6 +170,10 @@ public class BasePopupView extends FrameLayout {
     }
 
     public void dismiss() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(this::dismiss);
+            return;
+        }
         if (status != SHOW) return;
         status = DISMISSING;
         beforeDismiss();
@@ -195,17 +203,8 @@ public class BasePopupView extends FrameLayout {
         dismiss();
     }
 
-    public void toggle() {
-        if (isShow()) dismiss();
-        else show();
-    }
-
     public boolean isShow() {
         return status == SHOW;
-    }
-
-    public boolean isDismiss() {
-        return status == DISMISS;
     }
 
     /** Dismisses if shown, then releases the popup (onDestroy). */

@@ -3,17 +3,12 @@ package com.lxj.xpopup.core;
 
 import android.view.View;
 
-import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
-import com.lxj.xpopup.enums.PopupType;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
 public class PopupInfo {
-    public PopupAnimation popupAnimation;
     public PopupPosition popupPosition;
-    public PopupType popupType;
     public boolean hasShadowBg = true;
-    public boolean hasStatusBarShadow = false;
     public boolean isDestroyOnDismiss = false;
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
