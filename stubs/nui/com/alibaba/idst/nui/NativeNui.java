@@ -2,6 +2,7 @@
 // asks the callback for audio, reports its volume, and recognises the phrase that the person at the
 // device is set to say, read from the system property "nui.phrase" when the dialog starts
 // (e.g. -Dnui.phrase=苹果). With no phrase set it reports EVENT_ASR_ERROR 41010105 (no speech heard).
+// The service refuses a missing token: initialize answers an empty or "null" token with 240068.
 package com.alibaba.idst.nui;
 
 import org.json.JSONException;
@@ -16,6 +17,7 @@ public class NativeNui {
     /** How long after speech starts the phrase counts as said. */
     private static final long SPEAK_MS = 600;
     private static final int ERROR_INIT_PARAMS = 240003;
+    private static final int ERROR_TOKEN = 240068;
     private static final int ERROR_NO_SPEECH = 41010105;
 
     private static final NativeNui INSTANCE = new NativeNui();
@@ -28,10 +30,16 @@ public class NativeNui {
         return INSTANCE;
     }
 
-    /** Returns 0, or 240003 when the parameters are not a JSON object with a workspace. */
+    /**
+     * Returns 0, 240003 when the parameters are not a JSON object with a workspace, or 240068 when
+     * their token is empty or "null".
+     */
     public synchronized int initialize(INativeNuiCallback callback, String parameters, Constants.LogLevel level, boolean saveLog) {
         try {
-            if (new JSONObject(parameters).optString("workspace").isEmpty()) return ERROR_INIT_PARAMS;
+            JSONObject json = new JSONObject(parameters);
+            if (json.optString("workspace").isEmpty()) return ERROR_INIT_PARAMS;
+            String token = json.optString("token");
+            if (token.isEmpty() || token.equals("null")) return ERROR_TOKEN;
         } catch (JSONException e) {
             return ERROR_INIT_PARAMS;
         }
