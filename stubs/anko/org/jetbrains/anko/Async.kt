@@ -1,12 +1,11 @@
 // Stand-in for Anko's doAsync: runs a task on a background thread with an AnkoAsyncContext.
 package org.jetbrains.anko
 
-import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
-class AnkoAsyncContext<T>(val weakRef: WeakReference<T>)
+class AnkoAsyncContext<T>
 
 private val backgroundExecutor: ExecutorService = Executors.newCachedThreadPool { task ->
     Thread(task, "anko-async").apply { isDaemon = true }
@@ -17,7 +16,7 @@ fun <T> T.doAsync(
     exceptionHandler: ((Throwable) -> Unit)? = null,
     task: AnkoAsyncContext<T>.() -> Unit
 ): Future<Unit> {
-    val context = AnkoAsyncContext(WeakReference(this))
+    val context = AnkoAsyncContext<T>()
     return backgroundExecutor.submit<Unit> {
         try {
             context.task()

@@ -1,7 +1,7 @@
 // Stand-in for BannerViewPager: a ViewPager2 of pages from a BaseBannerAdapter that, with auto-play,
 // moves to the next page every interval ms (back to the first after the last), pausing while
-// dragged, off-window, or while its lifecycle is paused. Indicator settings are kept; no indicator
-// is drawn.
+// dragged, off-window, or while its lifecycle is paused. No indicator is drawn, so its settings and
+// the scroll duration are taken and left unused.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -29,11 +29,7 @@ public class BannerViewPager<T> extends FrameLayout {
     private OnPageClickListener onPageClickListener;
     private boolean autoPlay;
     private int interval = 3000;
-    private int scrollDuration;
     private boolean looping, paused;
-    int indicatorStyle, indicatorSlideMode, indicatorSliderGap, indicatorNormalRadius, indicatorCheckedRadius,
-            indicatorNormalColor, indicatorCheckedColor;
-    int[] indicatorMargin = new int[4];
 
     private final Runnable nextPage = new Runnable() {
         @Override
@@ -77,7 +73,6 @@ public class BannerViewPager<T> extends FrameLayout {
     }
 
     public BannerViewPager<T> setScrollDuration(int scrollDuration) {
-        this.scrollDuration = scrollDuration;
         return this;
     }
 
@@ -100,34 +95,26 @@ public class BannerViewPager<T> extends FrameLayout {
     }
 
     public BannerViewPager<T> setIndicatorStyle(int indicatorStyle) {
-        this.indicatorStyle = indicatorStyle;
         return this;
     }
 
     public BannerViewPager<T> setIndicatorSlideMode(int indicatorSlideMode) {
-        this.indicatorSlideMode = indicatorSlideMode;
         return this;
     }
 
     public BannerViewPager<T> setIndicatorSliderGap(int indicatorSliderGap) {
-        this.indicatorSliderGap = indicatorSliderGap;
         return this;
     }
 
     public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) {
-        indicatorMargin = new int[]{left, top, right, bottom};
         return this;
     }
 
     public BannerViewPager<T> setIndicatorSliderRadius(int normalRadius, int checkedRadius) {
-        indicatorNormalRadius = normalRadius;
-        indicatorCheckedRadius = checkedRadius;
         return this;
     }
 
     public BannerViewPager<T> setIndicatorSliderColor(int normalColor, int checkedColor) {
-        indicatorNormalColor = normalColor;
-        indicatorCheckedColor = checkedColor;
         return this;
     }
 

@@ -1,12 +1,11 @@
-// Stand-in for SVGAPlayer: loads an SVGA file from the app's assets and hands it over as an
-// SVGAVideoEntity on the main thread, or reports onError when it can't be read.
+// Stand-in for SVGAPlayer: opens an SVGA file from the app's assets and hands it over as an
+// SVGAVideoEntity on the main thread, or reports onError when it can't be opened.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -32,10 +31,7 @@ public class SVGAParser {
         SVGAVideoEntity entity = null;
         if (context != null) {
             try (InputStream in = context.getAssets().open(name)) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                entity = new SVGAVideoEntity(out.toByteArray());
+                entity = new SVGAVideoEntity();
             } catch (IOException ignored) {
             }
         }

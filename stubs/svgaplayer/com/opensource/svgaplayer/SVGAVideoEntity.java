@@ -1,10 +1,5 @@
-// Stand-in for SVGAPlayer: a loaded SVGA animation file (its bytes; the animation is not decoded).
+// Stand-in for SVGAPlayer: a loaded SVGA animation file (the animation is not decoded).
 package com.opensource.svgaplayer;
 
 public class SVGAVideoEntity {
-    private final byte[] data;
-
-    SVGAVideoEntity(byte[] data) {
-        this.data = data;
-    }
 }

@@ -26,7 +26,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
     private float scrollPivotX = 0.5f;
-    private boolean skimOver;
     private int currentIndex;
     private HorizontalScrollView scrollView;
     private LinearLayout titleContainer;
@@ -74,12 +73,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         this.scrollPivotX = scrollPivotX;
     }
 
+    /** Titles never skim over here; the app only turns skimming off. */
     public boolean isSkimOver() {
-        return skimOver;
+        return false;
     }
 
     public void setSkimOver(boolean skimOver) {
-        this.skimOver = skimOver;
     }
 
     @Override

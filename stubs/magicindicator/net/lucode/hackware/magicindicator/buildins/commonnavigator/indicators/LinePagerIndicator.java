@@ -79,10 +79,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         this.yOffset = yOffset;
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
     public void setColors(Integer... colors) {
         this.colors = Arrays.asList(colors);
     }

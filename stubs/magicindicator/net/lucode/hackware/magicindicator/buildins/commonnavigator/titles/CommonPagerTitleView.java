@@ -30,10 +30,6 @@ public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView
         addView(LayoutInflater.from(getContext()).inflate(layoutId, this, false));
     }
 
-    public ContentPositionDataProvider getContentPositionDataProvider() {
-        return contentPositionDataProvider;
-    }
-
     public void setContentPositionDataProvider(ContentPositionDataProvider contentPositionDataProvider) {
         this.contentPositionDataProvider = contentPositionDataProvider;
     }
