@@ -22,7 +22,11 @@ class AsrCoreTest {
     fun setUp() {
         AppUtil.init(RuntimeEnvironment.getApplication())
         Paper.init(RuntimeEnvironment.getApplication())
-        core = AsrCore(RuntimeEnvironment.getApplication(), "token")
+        start("token")
+    }
+
+    private fun start(token: String) {
+        core = AsrCore(RuntimeEnvironment.getApplication(), token)
         core.setAsrCallBack(object : AsrCore.AsrCallback {
             override fun onAsrStart() {}
             override fun onAsrStop() {}
@@ -57,5 +61,14 @@ class AsrCoreTest {
     fun silenceIsReportedAsANonFatalError() {
         core.startRecording()
         assertEquals("error 0 没有检测到说话声音", reports.poll(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun withoutAVoiceTokenRecordingReportsTheRefusal() {
+        core.doStop()
+        // What the players pass when no token was fetched.
+        start("null")
+        core.startRecording()
+        assertEquals("error 240068 录音组件还没准备好：Token已过期", reports.poll(5, TimeUnit.SECONDS))
     }
 }
