@@ -57,7 +57,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.internals.AnkoInternals
-import pl.droidsonroids.gif.AnimationListener
 import pl.droidsonroids.gif.GifDrawable
 
 class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerStaticBinding>(), PlayEngine.OnPlayerEventListener, RecorderStatusListener, AsrCore.AsrCallback, Animation.AnimationListener {
@@ -1044,13 +1043,13 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
             // Keyed by groupId, so scoring the same group again overwrites rather than adds.
             comicSceneStarMap[comicSceneItem.groupId] = comicSceneItem.starNum
             runOnUiThread {
-                runCatching { GifDrawable(assets, "ic_comic_read_star_second.gif") }.getOrNull().let { gifDrawable ->
-                    gifDrawable?.let { binding.ivCorrect.setImageDrawable(it) }
+                GifDrawable(assets, "ic_comic_read_star_second.gif").let { gifDrawable ->
+                    binding.ivCorrect.setImageDrawable(gifDrawable)
                     // Called when a loop of the gif ends. Stopping keeps it from replaying and
                     // running this block again. Then the scene's speech is replayed and the result
                     // panel hidden.
-                    val onLoopEnd = AnimationListener {
-                        runCatching { gifDrawable?.stop() }
+                    gifDrawable.addAnimationListener {
+                        runCatching { gifDrawable.stop() }
                         playVoice(sceneList[currentScenePosition].speech.url)
                         binding.tvCorrectKeyword.visibility = View.GONE
                         binding.tvCorrectNow.visibility = View.GONE
@@ -1060,8 +1059,6 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
                         binding.ivAutoHide.visibility = View.VISIBLE
                         binding.slCorrect.visibility = View.GONE
                     }
-                    // Without the GIF decoder's native library (as on the JVM host) the star animation is skipped.
-                    gifDrawable?.addAnimationListener(onLoopEnd) ?: onLoopEnd.onAnimationCompleted(0)
                 }
             }
         } else {
