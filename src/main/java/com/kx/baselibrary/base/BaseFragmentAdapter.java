@@ -46,12 +46,12 @@ public class BaseFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * A page: its fragment class, title and arguments.
+     * A page: its fragment class, title and arguments (bundle).
      */
     public static class Fragments {
         public final Class<? extends Fragment> cls;
         public final String title;
-        public final Bundle args;
+        public final Bundle bundle;
 
         public Fragments(Class<? extends Fragment> cls) {
             this(cls, null, null);
@@ -61,21 +61,21 @@ public class BaseFragmentAdapter extends FragmentStatePagerAdapter {
             this(cls, title, null);
         }
 
-        public Fragments(Class<? extends Fragment> cls, Bundle args) {
-            this(cls, null, args);
+        public Fragments(Class<? extends Fragment> cls, Bundle bundle) {
+            this(cls, null, bundle);
         }
 
-        public Fragments(Class<? extends Fragment> cls, String title, Bundle args) {
+        public Fragments(Class<? extends Fragment> cls, String title, Bundle bundle) {
             this.cls = cls;
             this.title = title;
-            this.args = args;
+            this.bundle = bundle;
         }
 
         Fragment newFragment() {
             try {
                 Fragment fragment = cls.newInstance();
-                if (args != null) {
-                    fragment.setArguments(args);
+                if (bundle != null) {
+                    fragment.setArguments(bundle);
                 }
                 return fragment;
             } catch (IllegalAccessException | InstantiationException e) {

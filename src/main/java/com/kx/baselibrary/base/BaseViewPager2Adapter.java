@@ -40,12 +40,12 @@ public class BaseViewPager2Adapter extends FragmentStateAdapter {
             super(cls, title);
         }
 
-        public Fragments(Class<? extends Fragment> cls, Bundle args) {
-            super(cls, args);
+        public Fragments(Class<? extends Fragment> cls, Bundle bundle) {
+            super(cls, bundle);
         }
 
-        public Fragments(Class<? extends Fragment> cls, String title, Bundle args) {
-            super(cls, title, args);
+        public Fragments(Class<? extends Fragment> cls, String title, Bundle bundle) {
+            super(cls, title, bundle);
         }
     }
 }

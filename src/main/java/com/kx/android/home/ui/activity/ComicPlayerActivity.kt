@@ -565,7 +565,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                 // In record mode a scene with no saved recording blocks the fling unless its
                 // bundle marks it as narrator.
                 if (isRecordMode && sceneRecordsList[ComicBookHelper.getScenesFileName(currentPosition, 0)] == null){
-                    val isNarrator = dialogueFragmentList[currentPosition].args.getBoolean("isNarrator", false)
+                    val isNarrator = dialogueFragmentList[currentPosition].bundle.getBoolean("isNarrator", false)
                     if (!isNarrator){
                         //当前需要配音的时候，配音之前不能切换
                         toast("请先录完本场景再翻页")
