@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.kx.baselibrary.base.BaseViewBindingFragment;
 
 /**
- * The presenter is made in onCreate, before the view and initView().
+ * The presenter is made in onCreate, before the view and initView(), and is told of onPause and
+ * onResume.
  */
 public abstract class BaseMvpFragment<VB extends ViewBinding, P extends BasePresenter> extends BaseViewBindingFragment<VB> implements BaseView {
     protected P presenter;
@@ -28,6 +29,22 @@ public abstract class BaseMvpFragment<VB extends ViewBinding, P extends BasePres
         presenter = createPresenter();
         if (presenter != null) {
             presenter.attachView(this);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (presenter != null) {
+            presenter.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (presenter != null) {
+            presenter.onPause();
         }
     }
 

@@ -29,4 +29,13 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
     }
 
     public abstract M createModel();
+
+    /**
+     * Told when the view's screen pauses and resumes.
+     */
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
 }

@@ -30,12 +30,12 @@ class WebPlayerPresenter : BasePresenter<WebPlayerContract.Model, WebPlayerContr
 
     private var soundUrl: String? = ""
 
-    fun onPause() {
+    override fun onPause() {
         view?.getWebView()?.onPause()
         view?.getWebView()?.pauseTimers()
     }
 
-    fun onResume() {
+    override fun onResume() {
         view?.getWebView()?.onResume()
         view?.getWebView()?.resumeTimers()
     }
