@@ -41,7 +41,8 @@ class CommentEmoticonPopupView(context: Context, private val data: CommentParams
             )
         )
 
-        EmoticonManager.INSTANCE.getDefaultList().let{ adapter.setList(it) }
+        // If defaultList is null, the grid stays empty.
+        EmoticonManager.INSTANCE.getDefaultList()?.let{ adapter.setList(it) }
 
     }
 

@@ -43,7 +43,8 @@ class VideoEmoticonPopupView(context: Context) : DrawerPopupView(context), View.
         adapter.setOnItemClickListener(this)
         rv.adapter = adapter
         rv.addItemDecoration(GridSpacingItemDecoration(4, DisplayUtil.getDimensionPixelOffset(R.dimen._8dp), true))
-        EmoticonManager.INSTANCE.getDefaultList().run {
+        // When defaultList is null the grid is left empty and no error is raised.
+        EmoticonManager.INSTANCE.getDefaultList()?.run {
             adapter.setList(this)
         }
     }

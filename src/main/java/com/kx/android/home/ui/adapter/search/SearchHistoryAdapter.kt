@@ -10,7 +10,10 @@ import com.kx.android.repository.bean.history.SearchHistoryBean
  * */
 class SearchHistoryAdapter : BaseQuickAdapter<SearchHistoryBean, BaseViewHolder>(R.layout.item_search_label) {
 
+    /**
+     * item may be null; a null keywords value leaves the label empty rather than throwing.
+     */
     override fun convert(holder: BaseViewHolder, item: SearchHistoryBean) {
-        holder.setText(R.id.tv_title, item.keywords)
+        holder.setText(R.id.tv_title, item?.keywords)
     }
 }

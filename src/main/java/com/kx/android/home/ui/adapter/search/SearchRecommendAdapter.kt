@@ -10,7 +10,10 @@ import com.kx.android.home.entity.search.SearchRecommendBean
  * */
 class SearchRecommendAdapter : BaseQuickAdapter<SearchRecommendBean, BaseViewHolder>(R.layout.item_search_label) {
 
+    /**
+     * item may be null; a null keywords value leaves the label empty rather than throwing.
+     */
     override fun convert(holder: BaseViewHolder, item: SearchRecommendBean) {
-        holder.setText(R.id.tv_title, item.keywords)
+        holder.setText(R.id.tv_title, item?.keywords)
     }
 }
