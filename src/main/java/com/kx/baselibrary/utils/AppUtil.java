@@ -24,8 +24,8 @@ public class AppUtil {
     }
 
     /**
-     * e.g. "com.kx.android/1.1.0 (Android 15; Robolectric)". Only printable ASCII, as HTTP headers
-     * require.
+     * e.g. "com.kx.android/1.1.0 (Android 14; Pixel 8)": package, version name, Android release and
+     * device model. Only printable ASCII, as HTTP headers require.
      */
     public static String getUserAgent() {
         String agent = app.getPackageName() + "/" + getVersionName(app)

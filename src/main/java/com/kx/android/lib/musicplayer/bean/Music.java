@@ -15,7 +15,7 @@ public class Music implements Parcelable {
     public String coverUri;
     public String uri;
     public boolean isOnline;
-    /** milliseconds */
+    /** seconds */
     public int duration;
 
     public Music() {
