@@ -855,8 +855,8 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
                     result[0]?.let {
                         // Picks the first non-null path: compressed, then cropped, then original.
                         val path = when (true) {
-                            (null != it.compressPath) -> it.compressPath
-                            (null != it.cutPath) -> it.cutPath
+                            null != it.compressPath -> it.compressPath
+                            null != it.cutPath -> it.cutPath
                             else -> it.path
                         }
                         path?.let { path ->
