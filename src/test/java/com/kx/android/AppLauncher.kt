@@ -21,7 +21,7 @@ class AppLauncher {
     @Test
     fun start() {
         // Another run's server on this machine answers alike when it holds the port.
-        runCatching { TestHost.start() }.onFailure { println("[host] ${it.message}: using the server already there") }
+        runCatching { TestHost.start(waitMs = 0) }.onFailure { println("[host] ${it.message}: using the server already there") }
         val device = Device().launch()
         val png = System.getProperty("robolectric.graphicsMode") == "NATIVE"
         var n = 0

@@ -3,32 +3,55 @@ package com.kx.android
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.PermissionGroupInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import apiserver.ApiServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
 /**
  * The device the app runs on: starts the activities the app asks for (one task, top last), grants
- * the runtime permissions it requests, shows what is on the screen and acts on it as a user would.
+ * the runtime permissions it requests, knows the platform's permission groups, plays the media the
+ * app opens, picks files for other apps' pickers, shows what is on the screen and acts on it as a
+ * user would.
  */
 class Device {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val answered = mutableSetOf<Any>()
     private var toast: Any? = null
+    private var picked: File? = null
+
+    init {
+        // The platform's groups of the permissions the manifest asks for, with the framework's label and icon.
+        for ((group, icon) in listOf("microphone" to "microphone", "storage" to "storage", "phone" to "phone_calls")) {
+            shadowOf(app.packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply {
+                name = "android.permission-group." + group.uppercase()
+                packageName = "android"
+                labelRes = app.resources.getIdentifier("permgrouplab_$group", "string", "android")
+                this.icon = app.resources.getIdentifier("perm_group_$icon", "drawable", "android")
+            })
+        }
+        playsMedia(2000)
+    }
 
     /** The activity on top; null once the last one has finished (on a device App then ends the process). */
     val top: Activity? get() = stack.lastOrNull()?.get()
@@ -39,15 +62,24 @@ class Device {
         return settle()
     }
 
-    /** One step: tap:TEXT|id/NAME, type:TEXT|id/NAME=VALUE, back, wait:SECONDS. */
+    /**
+     * One step: tap:TEXT|id/NAME, type:TEXT|id/NAME=VALUE (VALUE sms:PHONE is the code last sent to
+     * that phone), back, wait:SECONDS, swipe:[id/NAME:]left|right|up|down, ime (the keyboard's action
+     * key on the focused field), pick:PATH (the file the next file picker returns).
+     */
     fun step(step: String): Device {
         val verb = step.substringBefore(':').trim()
         val arg = step.substringAfter(':', "").trim()
         when (verb) {
             "tap" -> tap(arg)
-            "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
+            "type" -> type(arg.substringBefore('='), arg.substringAfter('=', "").let {
+                if (it.startsWith("sms:")) ApiServer.smsCode(it.removePrefix("sms:")) ?: error("no SMS sent to ${it.removePrefix("sms:")}") else it
+            })
             "back" -> top?.onBackPressed()
             "wait" -> settle((arg.toDouble() * 1000).toLong())
+            "swipe" -> swipe(arg.substringBeforeLast(':', ""), arg.substringAfterLast(':'))
+            "ime" -> (top?.currentFocus as? TextView ?: error("no field has the focus")).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
+            "pick" -> picked = File(arg).absoluteFile.also { check(it.isFile) { "no file $arg" } }
             else -> error("unknown step '$step'")
         }
         return settle()
@@ -62,9 +94,30 @@ class Device {
 
     fun type(target: String, text: String): Device {
         val v = find(target)
-        val field = v as? EditText ?: all(v).filterIsInstance<EditText>().firstOrNull() ?: error("'$target' takes no text")
+        val field = v as? EditText ?: v.allViews().filterIsInstance<EditText>().firstOrNull() ?: error("'$target' takes no text")
         field.requestFocus()
         field.setText(text)
+        return settle()
+    }
+
+    /** A finger's fling across [target] (the top screen when empty) towards [direction]. */
+    fun swipe(target: String, direction: String): Device {
+        val root = top?.window?.decorView ?: error("no screen")
+        val r = Rect().also { (if (target.isEmpty()) root else find(target)).getGlobalVisibleRect(it) }
+        val (dx, dy) = when (direction) {
+            "left" -> -1 to 0
+            "right" -> 1 to 0
+            "up" -> 0 to -1
+            "down" -> 0 to 1
+            else -> error("swipe left, right, up or down")
+        }
+        val t0 = SystemClock.uptimeMillis()
+        for (i in 0..10) {
+            val x = r.exactCenterX() + dx * r.width() * (i - 5) / 14f
+            val y = r.exactCenterY() + dy * r.height() * (i - 5) / 14f
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            MotionEvent.obtain(t0, t0 + i * 10, action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        }
         return settle()
     }
 
@@ -75,7 +128,8 @@ class Device {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             answerPermissions()
-            while (true) start(shadowOf(app).nextStartedActivity ?: break)
+            // Robolectric hands the started activities back newest first; Android starts them in order.
+            generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed().forEach(::start)
             removeFinished()
         } while (!done() && System.currentTimeMillis() < end)
         return this
@@ -101,7 +155,7 @@ class Device {
     }
 
     fun find(target: String): View {
-        val views = screens().flatMap { all(it) }.filter { visible(it) }
+        val views = screens().flatMap { it.allViews() }.filter { visible(it) }
         val texts = views.filterIsInstance<TextView>()
         val found = if (target.startsWith("id/")) {
             val id = target.removePrefix("id/")
@@ -115,6 +169,12 @@ class Device {
 
     private fun start(intent: Intent) {
         if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return // answered in answerPermissions
+        val file = picked
+        if (intent.action == Intent.ACTION_GET_CONTENT && file != null) {
+            picked = null
+            println("[device] the file picker returns $file")
+            return shadowOf(top).receiveResult(intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        }
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         if (name == null || !intent.`package`.isNullOrEmpty() && intent.`package` != app.packageName)
             return println("[device] another app would handle $intent")
@@ -152,9 +212,6 @@ class Device {
 
     private fun visible(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 
-    private fun all(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-
     private fun idName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
     private fun dump(v: View, depth: Int, out: StringBuilder) {
@@ -167,5 +224,13 @@ class Device {
         }
         out.append('\n')
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, out)
+    }
+
+    companion object {
+        /** The player plays every source the app opens, as [ms] long (Robolectric's plays only sources it is told about). */
+        fun playsMedia(ms: Int) {
+            ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.SILENT) }
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(ms, 0) }
+        }
     }
 }

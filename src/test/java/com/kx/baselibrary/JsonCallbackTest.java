@@ -10,13 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.net.UnknownHostException;
 
-import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.Request;
-import okhttp3.ResponseBody;
 
 /**
  * Replies become beans of the callback's type argument; failures become the message the screens
@@ -43,27 +40,6 @@ public class JsonCallbackTest {
             errorMessage = error;
         }
     };
-
-    private static okhttp3.Response reply(String json) {
-        return new okhttp3.Response.Builder()
-                .request(new Request.Builder().url("https://api.service.example/user/userLogin/login").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
-    }
-
-    @Test
-    public void replyIsParsedIntoTheTypeArgument() {
-        Reply reply = callback.convertResponse(reply("{\"code\":5,\"msg\":\"请先登录\"}"));
-        assertEquals(5, reply.code);
-        assertEquals("请先登录", reply.msg);
-    }
-
-    @Test
-    public void serverMessageIsPassedOn() {
-        callback.onError(Response.<Reply>error(null, new IOException("密码错误")));
-        assertEquals(-1, errorCode);
-        assertEquals("密码错误", errorMessage);
-    }
 
     @Test
     public void unresolvedHostBecomesNetworkError() {

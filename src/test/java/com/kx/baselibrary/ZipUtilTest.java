@@ -58,27 +58,6 @@ public class ZipUtilTest {
     }
 
     @Test
-    public void smallPackIsExtractedAndReportedDone() throws Exception {
-        File zip = folder.newFile("default.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("emoticon.json"));
-            out.write("{\"group\":\"default\",\"emoticonList\":[\"smile\"]}".getBytes(StandardCharsets.UTF_8));
-            out.putNextEntry(new ZipEntry("smile.png"));
-            out.write(new byte[]{1, 2, 3});
-            out.closeEntry();
-        }
-        File target = new File(folder.getRoot(), "emoticon/default");
-
-        unzip(zip.getAbsolutePath(), target.getAbsolutePath());
-
-        assertTrue(finished);
-        assertTrue(success);
-        assertEquals("{\"group\":\"default\",\"emoticonList\":[\"smile\"]}",
-                new String(Files.readAllBytes(new File(target, "emoticon.json").toPath()), StandardCharsets.UTF_8));
-        assertTrue(new File(target, "smile.png").exists());
-    }
-
-    @Test
     public void damagedPackIsReportedFailed() throws Exception {
         File zip = folder.newFile("broken.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.kx.android.TestHost
-import com.kx.android.diary.DiaryTestSupport.views
 import com.kx.android.diary.ui.home.DiaryFragment
 import com.kx.android.diary.ui.home.DiaryTabView
 import com.kx.android.diary.ui.player.DiaryPlayerActivity
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.kx.android.allViews
 
 /** The diary tab (MainActivity's tab 1): banner from the server, mood columns, opening a diary, the banner's deep link. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,10 +26,10 @@ class DiaryHomeTest {
 
     @Before
     fun setUp() {
-        DiaryTestSupport.start()
+        TestHost.start()
     }
 
-    private fun titles(list: RecyclerView) = views(list) { it.id == R.id.tv_title }.map { (it as TextView).text.toString() }
+    private fun titles(list: RecyclerView) = list.allViews().filter { it.id == R.id.tv_title }.map { (it as TextView).text.toString() }
 
     /** The list of the mood column on screen (only the current page of the pager is resumed). */
     private fun column(home: DiaryFragment): RecyclerView =
@@ -38,7 +38,7 @@ class DiaryHomeTest {
     @Test
     fun theTabShowsTheBannerAndTheMoodColumnsAndACellOpensThePlayer() {
         val home = DiaryFragment()
-        val activity = DiaryTestSupport.host(home)
+        val activity = TestHost.host(home)
         val root = activity.findViewById<View>(android.R.id.content)
         @Suppress("UNCHECKED_CAST")
         val banner = root.findViewById<BannerViewPager<Any>>(R.id.banner_view)
@@ -50,7 +50,7 @@ class DiaryHomeTest {
         assertTrue(all.toString(), all.containsAll(listOf("去公园", "摔了一跤")))
 
         // The 大哭 tab (index 4) shows only the crying diary.
-        views(root.findViewById(R.id.tab)) { v -> v is TextView && v.text == "大哭" }.first()
+        root.findViewById<View>(R.id.tab).allViews().filter { v -> v is TextView && v.text == "大哭" }.first()
             .let { v -> generateSequence(v) { it.parent as? View }.first { it is DiaryTabView } }.performClick()
         TestHost.waitFor { titles(column(home)).isNotEmpty() }
         assertTrue(titles(column(home)).contains("摔了一跤"))
@@ -64,11 +64,11 @@ class DiaryHomeTest {
 
     @Test
     fun theBannerDeepLinkOpensTheDiaryPlayer() {
-        val activity = DiaryTestSupport.host(DiaryFragment())
+        val activity = TestHost.host(DiaryFragment())
         val root = activity.findViewById<View>(android.R.id.content)
-        TestHost.waitFor { views(root) { it.id == R.id.iv_banner }.isNotEmpty() }
+        TestHost.waitFor { root.allViews().filter { it.id == R.id.iv_banner }.isNotEmpty() }
 
-        views(root) { it.id == R.id.iv_banner }.first().performClick()
+        root.allViews().filter { it.id == R.id.iv_banner }.first().performClick()
         ShadowLooper.idleMainLooper()
         val next: Intent = shadowOf(activity).nextStartedActivity
         assertEquals(DiaryPlayerActivity::class.java.name, next.component!!.className)

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonParser
+import com.kx.android.Device
 import com.kx.android.TestHost
-import com.kx.android.diary.DiaryTestSupport.tap
 import com.kx.android.diary.ui.player.DiaryPlayerActivity
 import com.kx.android.diary.ui.writing.WritingDiaryActivity
 import com.kx.android.diary.ui.writing.WritingDiaryFragment
@@ -22,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import com.kx.android.tapText
+import com.kx.android.allViews
 
 /** The diary player: playback scene by scene, like, share, report, and re-recording a diary as a template. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +31,8 @@ class DiaryPlayerTest {
 
     @Before
     fun setUp() {
-        DiaryTestSupport.start()
-        DiaryTestSupport.mediaIsKnown(3000)
+        TestHost.start()
+        Device.playsMedia(3000)
     }
 
     private fun open(seq: Int): ActivityController<DiaryPlayerActivity> {
@@ -65,7 +67,7 @@ class DiaryPlayerTest {
 
     @Test
     fun aLoggedInUserLikesTheDiaryAndTheServerCountsIt() {
-        DiaryTestSupport.login()
+        TestHost.login()
         val before = detail(601).get("likeCount").asInt
         val a = open(601).get()
         assertEquals(before.toString(), text(a, R.id.tv_like_count))
@@ -78,15 +80,15 @@ class DiaryPlayerTest {
 
     @Test
     fun sharingAsksTheServerForTheLinkAndHandsItToWeibo() {
-        DiaryTestSupport.login()
+        TestHost.login()
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = "com.sina.weibo" })
         val before = detail(602).get("sharedCount").asInt
         val a = open(602).get()
 
         page(a)!!.findViewById<View>(R.id.iv_share).performClick()
-        TestHost.waitFor { DiaryTestSupport.views(a.window.decorView) { it.id == com.kx.baselibrary.R.id.ll_weibo }.isNotEmpty() }
-        DiaryTestSupport.views(a.window.decorView) { it.id == com.kx.baselibrary.R.id.ll_weibo }.first().performClick()
+        TestHost.waitFor { a.window.decorView.allViews().filter { it.id == com.kx.baselibrary.R.id.ll_weibo }.isNotEmpty() }
+        a.window.decorView.allViews().filter { it.id == com.kx.baselibrary.R.id.ll_weibo }.first().performClick()
 
         val started = shadowOf(a).nextStartedActivityForResult.intent
         assertEquals("com.sina.weibo", started.`package`)
@@ -100,16 +102,20 @@ class DiaryPlayerTest {
         val a = open(602).get()
         a.findViewById<View>(R.id.iv_more).performClick()
         ShadowLooper.idleMainLooper()
-        tap(a.window.decorView, "举报")
-        tap(a.window.decorView, "该作品包含恐怖、残酷等内容")
-        tap(a.window.decorView, "提交")
+        a.window.decorView.tapText("举报")
+        a.window.decorView.tapText("该作品包含恐怖、残酷等内容")
+        a.window.decorView.tapText("提交")
         TestHost.waitFor { ShadowToast.getTextOfLatestToast() == "举报成功，我们会尽快处理" }
         assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast())
+        // reason 3 is the one chosen, about diary 602
+        val report = JsonParser.parseString(TestHost.serverState("reports")).asJsonArray.last().asJsonObject
+        assertEquals(3, report.get("type").asInt)
+        assertEquals(602, report.get("opusSeq").asInt)
     }
 
     @Test
     fun reRecordingOpensTheEditorWithTheDiarysPagesAsTemplate() {
-        DiaryTestSupport.login()
+        TestHost.login()
         val a = open(601).get()
         page(a)!!.findViewById<View>(R.id.iv_record).performClick()
         val intent = shadowOf(a).nextStartedActivity

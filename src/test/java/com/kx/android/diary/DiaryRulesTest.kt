@@ -5,12 +5,10 @@ import android.content.Intent
 import android.view.View
 import com.kx.android.TestHost
 import com.kx.android.diary.ui.home.DiaryFragment
+import com.kx.android.login.ui.activity.LoginActivity
 import com.kx.android.diary.ui.player.DiaryPlayerActivity
 import com.kx.android.diary.ui.writing.WritingDiaryActivity
-import com.kx.android.repository.bean.event.IndexToActivityEvent
 import com.kx.android.repository.db.DataOperation
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,38 +25,29 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class DiaryRulesTest {
 
-    private val asked = mutableListOf<Int>()
-
-    @Subscribe
-    fun onIndex(event: IndexToActivityEvent) {
-        asked.add(event.type)
-    }
-
     @Before
     fun setUp() {
-        DiaryTestSupport.start()
+        TestHost.start()
         DataOperation.Tutorial.shouldShowStickerTutorial(false)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
     }
 
     @Test
     fun writingFromTheTabAsksAGuestToLogInFirst() {
-        EventBus.getDefault().register(this)
-        val home = DiaryTestSupport.host(DiaryFragment())
+        val home = TestHost.host(DiaryFragment())
         home.findViewById<View>(R.id.iv_diary_center).performClick()
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(0), asked)
-        assertNull(shadowOf(home).nextStartedActivity)
+        // doOrLogin posts event 0, which App answers with the login screen
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
-        DiaryTestSupport.login()
+        TestHost.login()
         home.findViewById<View>(R.id.iv_diary_center).performClick()
         assertEquals(WritingDiaryActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        EventBus.getDefault().unregister(this)
     }
 
     @Test
     fun aDiaryIsPublishedOnlyWhenEveryPageHasItsVoice() {
-        DiaryTestSupport.login()
+        TestHost.login()
         val a = Robolectric.buildActivity(WritingDiaryActivity::class.java).setup().get()
         a.findViewById<View>(R.id.iv_add).performClick()
         assertEquals("录音完才能添加新的画布", ShadowToast.getTextOfLatestToast())

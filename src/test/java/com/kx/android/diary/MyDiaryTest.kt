@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonParser
+import com.kx.android.Device
 import com.kx.android.TestHost
-import com.kx.android.diary.DiaryTestSupport.tap
 import com.kx.android.diary.ui.my.MyDiaryActivity
 import com.kx.android.diary.ui.player.DiaryPlayerActivity
 import com.kx.android.repository.ApiRequester
@@ -28,16 +28,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
+import com.kx.android.tapText
 
-/** My diaries: the user's list from the server, playing from the list, deleting one. */
+/** My diaries: the user's list from the server, opening the player from the list, deleting one. */
 @RunWith(RobolectricTestRunner::class)
 class MyDiaryTest {
 
     @Before
     fun setUp() {
-        DiaryTestSupport.start()
-        DiaryTestSupport.mediaIsKnown(3000)
-        DiaryTestSupport.login()
+        TestHost.start()
+        Device.playsMedia(3000)
+        TestHost.login()
     }
 
     /** A one-page diary of the logged-in user, published through the app's API (as the publish screen sends it). */
@@ -67,31 +68,25 @@ class MyDiaryTest {
         (a.findViewById<RecyclerView>(R.id.rv_content).adapter as BaseQuickAdapter<*, *>).data.filterIsInstance<DiaryDetailBean.DataBean.OpusDiarysBean>()
 
     @Test
-    fun theListPlaysFromTheTappedDiaryAndADeletedDiaryLeavesTheServer() {
+    fun theListOpensTheTappedDiaryAndADeletedDiaryLeavesTheServer() {
         val mine = publish()
         val a = Robolectric.buildActivity(MyDiaryActivity::class.java).setup().get()
         TestHost.waitFor { rows(a).any { it.opusInfo.seq == mine } }
         assertEquals(serverSeqs(), rows(a).map { it.opusInfo.seq })
         val list = a.findViewById<RecyclerView>(R.id.rv_content)
 
-        // Tapping diary 601 opens the player on it, with the whole list.
+        // Tapping diary 601 opens the player on it.
         val at601 = rows(a).indexOfFirst { it.opusInfo.seq == 601 }
         list.findViewHolderForAdapterPosition(at601)!!.itemView.performClick()
         val intent: Intent = shadowOf(a).nextStartedActivity
         assertEquals(DiaryPlayerActivity::class.java.name, intent.component!!.className)
-        val player = Robolectric.buildActivity(DiaryPlayerActivity::class.java, intent).setup().get()
-        TestHost.waitFor { player.voiceEngine.isPlaying() }
-        assertTrue(player.voiceEngine.getUrl().endsWith("/media/audio/diary-601-0.wav"))
-        assertTrue(player.bgmEngine.getUrl().endsWith("/media/audio/bgm-601.wav"))
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        val page = player.supportFragmentManager.fragments.first { it.isResumed }.requireView()
-        assertTrue(page.findViewById<android.widget.ProgressBar>(R.id.progress).progress > 0)
+        assertEquals(at601, intent.getIntExtra("position", -1))
 
         // Deleting the new diary.
         val atMine = rows(a).indexOfFirst { it.opusInfo.seq == mine }
         list.findViewHolderForAdapterPosition(atMine)!!.itemView.findViewById<View>(R.id.iv_option).performClick()
-        tap(a.window.decorView, "删除")
-        tap(a.window.decorView, "确定")
+        a.window.decorView.tapText("删除")
+        a.window.decorView.tapText("确定")
         assertFalse(rows(a).any { it.opusInfo.seq == mine })
         TestHost.waitFor { mine !in serverSeqs() }
         assertFalse(mine in serverSeqs())

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import com.google.gson.JsonParser
 import com.kx.android.TestHost
-import com.kx.android.diary.DiaryTestSupport.tap
 import com.kx.android.diary.ui.writing.PostDiaryActivity
 import com.kx.android.diary.ui.writing.WritingDiaryActivity
 import com.kx.android.repository.db.DataOperation
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.kx.android.tapText
 
 /** Publishing: the editor's diary goes up with a title and a mood; the server then lists it among the user's diaries. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +25,8 @@ class PostDiaryTest {
 
     @Before
     fun setUp() {
-        DiaryTestSupport.start()
-        DiaryTestSupport.login()
+        TestHost.start()
+        TestHost.login()
         DataOperation.Tutorial.shouldShowStickerTutorial(false)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
     }
@@ -42,8 +42,8 @@ class PostDiaryTest {
         val title = "公园野餐" + System.nanoTime() % 1000
         post.findViewById<EditText>(R.id.et_content).setText(title)
         post.findViewById<View>(R.id.ll_mood).performClick()
-        tap(post.window.decorView, "伤心")
-        tap(post.window.decorView, "确定")
+        post.window.decorView.tapText("伤心")
+        post.window.decorView.tapText("确定")
         post.findViewById<View>(R.id.ll_post).performClick()
         TestHost.waitFor { post.findViewById<View>(R.id.rl_success).visibility == View.VISIBLE }
 

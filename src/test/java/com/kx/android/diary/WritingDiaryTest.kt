@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonParser
 import com.kx.android.TestHost
-import com.kx.android.diary.DiaryTestSupport.tap
-import com.kx.android.diary.DiaryTestSupport.views
 import com.kx.android.diary.ui.writing.PostDiaryActivity
 import com.kx.android.diary.ui.writing.WritingDiaryActivity
 import com.kx.android.diary.ui.writing.WritingDiaryFragment
@@ -31,6 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import com.kx.android.tapText
+import com.kx.android.allViews
 
 /** Writing a diary: pages, a background from the server's materials, a sticker, a voice per page, music, then on to publishing. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,8 +38,8 @@ class WritingDiaryTest {
 
     @Before
     fun setUp() {
-        DiaryTestSupport.start()
-        DiaryTestSupport.login()
+        TestHost.start()
+        TestHost.login()
         DataOperation.Tutorial.shouldShowStickerTutorial(false)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
@@ -49,7 +49,7 @@ class WritingDiaryTest {
 
     /** The list inside the popup of type [popup] now on screen. */
     private fun popupList(a: Activity, popup: Class<*>): RecyclerView? =
-        views(a.window.decorView) { v -> v is RecyclerView && v.parent !is ViewPager2 && v.isShown && generateSequence(v.parent) { it.parent }.any { popup.isInstance(it) } }
+        a.window.decorView.allViews().filter { v -> v is RecyclerView && v.parent !is ViewPager2 && v.isShown && generateSequence(v.parent) { it.parent }.any { popup.isInstance(it) } }
             .firstOrNull() as RecyclerView?
 
     @Test
@@ -63,7 +63,7 @@ class WritingDiaryTest {
         popupList(a, EditorBackgroundPopupView::class.java)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(1, page(a).getBackgroundType())
         assertEquals(21, page(a).getBackgroundId())
-        views(a.window.decorView) { it.id == R.id.iv_done && it.isShown }.first().performClick()
+        a.window.decorView.allViews().filter { it.id == R.id.iv_done && it.isShown }.first().performClick()
 
         // Sticker: the first of the "全部" tab, drawn from the picture the server serves.
         a.findViewById<View>(R.id.iv_editor_sticker).performClick()
@@ -80,7 +80,7 @@ class WritingDiaryTest {
 
         // Music: the system file picker answers with a file.
         a.findViewById<View>(R.id.iv_editor_music).performClick()
-        tap(a.window.decorView, "添加本地音乐")
+        a.window.decorView.tapText("添加本地音乐")
         val picker = shadowOf(a).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         val song = File(a.cacheDir, "song.mp3").apply { writeBytes(ByteArray(64)) }
@@ -101,7 +101,7 @@ class WritingDiaryTest {
         val files = post.getSerializableExtra("data") as DiaryFileBean
         assertEquals(2, files.recordPathList.filterNotNull().size)
         assertEquals(song.absolutePath, files.bgm)
-        assertTrue(files.screenshotPathList.all { File(it).exists() })
+        assertEquals(2, files.screenshotPathList.count { File(it).exists() })
     }
 
     companion object {

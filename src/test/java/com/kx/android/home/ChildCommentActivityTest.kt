@@ -12,6 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.kx.android.laidOut
+import com.kx.android.texts
+import com.kx.android.allViews
 
 @RunWith(RobolectricTestRunner::class)
 class ChildCommentActivityTest {
@@ -19,10 +22,9 @@ class ChildCommentActivityTest {
     @Before
     fun setUp() {
         startHome()
-        loginAs()
+        TestHost.login()
     }
 
-    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 20000) }
 
     @Test
     fun showsTheThreadAndPostsAReply() {

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.kx.android.laidOut
+import com.kx.android.texts
 
 @RunWith(RobolectricTestRunner::class)
 class ColumnsAndSeriesTest {
@@ -42,7 +44,6 @@ class ColumnsAndSeriesTest {
         TestHost.waitFor { ::home.isInitialized }
     }
 
-    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 20000) }
 
     @Test
     fun aColumnsMoreScreenListsTheColumnAndOpensAnOpus() {

@@ -19,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.kx.android.texts
+import com.kx.android.allViews
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryPopupTest {

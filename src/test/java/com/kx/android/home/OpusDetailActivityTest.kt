@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.kx.android.allViews
 
 @RunWith(RobolectricTestRunner::class)
 class OpusDetailActivityTest {
@@ -41,7 +42,7 @@ class OpusDetailActivityTest {
     @Before
     fun setUp() {
         startHome()
-        loginAs()
+        TestHost.login()
         // The device side of bindService: the music service the screen binds to.
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(MusicPlayerService::class.java).create().get()

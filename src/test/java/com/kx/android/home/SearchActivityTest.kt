@@ -25,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.kx.android.laidOut
+import com.kx.android.texts
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
@@ -34,7 +36,6 @@ class SearchActivityTest {
         startHome()
     }
 
-    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 20000) }
 
     @Test
     fun searchesOpusAndUsersKeepsTheHistoryAndOpensACategory() {
@@ -65,7 +66,7 @@ class SearchActivityTest {
 
     @Test
     fun followsAUserFromTheUserResults() {
-        loginAs("13800000003", "officialpw")
+        TestHost.login("13800000003", "officialpw")
         val intent = Intent().putExtra("keyword", "小").putExtra("type", 5)
         val activity = Robolectric.buildActivity(SearchMoreActivity::class.java, intent).setup().get()
         val rv = activity.findViewById<RecyclerView>(R.id.rv_content)

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import com.kx.android.allViews
 
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailActivityTest {
@@ -25,7 +26,7 @@ class VideoDetailActivityTest {
 
     @Test
     fun showsTheVideoAndPostsAnEmoticonComment() {
-        loginAs()
+        TestHost.login()
         val activity = Robolectric.buildActivity(VideoDetailActivity::class.java,
             Intent().putExtra("seq", 202)).setup().get()
         val title = activity.findViewById<android.widget.TextView>(R.id.tv_title)
@@ -41,6 +42,6 @@ class VideoDetailActivityTest {
         val comments = activity.findViewById<RecyclerView>(R.id.rv_content).adapter as VideoCommentAdapter
         TestHost.waitFor { comments.data.any { it.content == "laugh" } }
         assertTrue(comments.data.any { it.content == "laugh" && it.fromUserId == 10001 })
-        assertTrue(ShadowToast.getTextOfLatestToast() != null)
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 class LoginActivityTest {
     @Before
     fun setUp() {
-        LoginSteps.start()
+        TestHost.start()
     }
 
     private fun tryLogin(phone: String, password: String): LoginActivity {

@@ -8,30 +8,11 @@ import org.robolectric.shadows.ShadowToast
 import android.view.ViewGroup
 import android.widget.EditText
 import com.kx.android.TestHost
-import com.kx.android.login.ui.activity.LoginActivity
 import com.kx.android.repository.db.DataOperation
 import org.robolectric.Robolectric
 
 /** Steps a person takes on the login screens, shared by the login and user centre tests. */
 object LoginSteps {
-    /**
-     * TestHost.start(), waiting while another test JVM on this machine holds the server's port
-     * (these tests read SMS codes from the server, so they need it in this JVM), then logged out.
-     */
-    fun start() {
-        val end = System.currentTimeMillis() + 900_000
-        while (true) {
-            try {
-                TestHost.start()
-                break
-            } catch (e: IllegalStateException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(100)
-            }
-        }
-        DataOperation.doLogout()
-    }
-
     /** Types into an EditText, or into the first EditText inside an input box. */
     fun type(view: View, text: String) {
         firstEditText(view)!!.setText(text)
@@ -64,15 +45,5 @@ object LoginSteps {
         TestHost.waitFor { DataOperation.isLogin() }
         check(DataOperation.isLogin()) { "register $phone failed" }
         return activity
-    }
-
-    /** Logs in through the login screen, as a person would; returns once the screen has closed. */
-    fun logIn(phone: String = "13800000001", password: String = "123456") {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        type(activity.findViewById(R.id.et_phone_input_box), phone)
-        type(activity.findViewById(R.id.et_password_input_box), password)
-        activity.findViewById<View>(R.id.btn_login).performClick()
-        TestHost.waitFor { activity.isFinishing }
-        check(DataOperation.isLogin()) { "login as $phone failed" }
     }
 }

@@ -28,7 +28,7 @@ class RegisterAndPasswordTest {
 
     @Before
     fun setUp() {
-        LoginSteps.start()
+        TestHost.start()
     }
 
     private fun fill(activity: android.app.Activity, password: String, confirm: String = password) =
@@ -80,6 +80,6 @@ class RegisterAndPasswordTest {
         TestHost.waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertFalse(DataOperation.isLogin())
-        LoginSteps.logIn(phone, "newpass99")
+        TestHost.login(phone, "newpass99")
     }
 }

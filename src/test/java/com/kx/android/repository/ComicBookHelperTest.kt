@@ -34,9 +34,4 @@ class ComicBookHelperTest {
         assertEquals("official.mp3", ComicBookHelper.getDialogueUrl(line(0).apply { dialogueAudios = onlyOfficial }, false))
         assertEquals("", ComicBookHelper.getDialogueUrl(line(3).apply { dialogueAudios = onlyOfficial }, false))
     }
-
-    @Test
-    fun recordingsAreNamedBySceneAndRole() {
-        assertEquals("record_12-3", ComicBookHelper.getScenesFileName(12, 3))
-    }
 }

@@ -17,13 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.kx.android.laidOut
+import com.kx.android.findText
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
     @Before
     fun setUp() {
-        LoginSteps.start()
-        LoginSteps.logIn()
+        TestHost.start()
+        TestHost.login()
     }
 
     /** Opens [row] on the message centre and the screen it leads to; waits for [text] there. */
@@ -33,8 +35,8 @@ class MessagesTest {
         val intent = shadowOf(center).nextStartedActivity
         assertEquals(screen.name, intent.component!!.className)
         val list = Robolectric.buildActivity(screen, intent).setup().get()
-        TestHost.waitFor { UcSteps.findText(UcSteps.screen(list), text) != null }
-        assertNotNull(UcSteps.findText(UcSteps.screen(list), text))
+        TestHost.waitFor { list.laidOut().findText(text) != null }
+        assertNotNull(list.laidOut().findText(text))
     }
 
     @Test

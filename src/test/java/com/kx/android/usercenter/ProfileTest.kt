@@ -19,12 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.kx.android.laidOut
+import com.kx.android.tapText
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     @Before
     fun setUp() {
-        LoginSteps.start()
+        TestHost.start()
     }
 
     private fun text(activity: android.app.Activity, id: Int) =
@@ -32,11 +34,11 @@ class ProfileTest {
 
     @Test
     fun myProfileShowsMeAndMyWorks() {
-        LoginSteps.logIn()
+        TestHost.login()
         val activity = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
         assertEquals(DataOperation.getUserInfo()!!.name, text(activity, R.id.tv_nickname))
         assertEquals("编辑", text(activity, R.id.tv_edit_or_follow))
-        val works = { UcSteps.screen(activity).findViewById<RecyclerView>(R.id.rv_content) }
+        val works = { activity.laidOut().findViewById<RecyclerView>(R.id.rv_content) }
         TestHost.waitFor { (works()?.adapter?.itemCount ?: 0) > 0 }
         assertTrue(works()!!.adapter!!.itemCount > 0)
     }
@@ -66,7 +68,7 @@ class ProfileTest {
         assertEquals(ModifyNicknameActivity::class.java.name, request.intent.component!!.className)
         val nickname = Robolectric.buildActivity(ModifyNicknameActivity::class.java, request.intent).setup().get()
         LoginSteps.type(nickname.findViewById(R.id.et_input), "乐乐")
-        UcSteps.tapText(UcSteps.screen(nickname), "保存")
+        nickname.laidOut().tapText("保存")
         assertTrue(nickname.isFinishing)
         shadowOf(profile).receiveResult(request.intent, shadowOf(nickname).resultCode, shadowOf(nickname).resultIntent)
         TestHost.waitFor { DataOperation.getUserInfo()!!.name == "乐乐" }
@@ -80,7 +82,7 @@ class ProfileTest {
         val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
         assertEquals("未设置", text(profile, R.id.tv_gender))
         profile.findViewById<View>(R.id.ll_gender).performClick()
-        UcSteps.tapText(UcSteps.screen(profile), "女")
+        profile.laidOut().tapText("女")
         TestHost.waitFor { text(profile, R.id.tv_gender) == "女" }
         assertEquals("女", text(profile, R.id.tv_gender))
         assertEquals(2, DataOperation.getUserInfo()!!.sex)
@@ -91,7 +93,7 @@ class ProfileTest {
         LoginSteps.register()
         val sign = Robolectric.buildActivity(ModifySignActivity::class.java, Intent().putExtra("text", "")).setup().get()
         LoginSteps.type(sign.findViewById(R.id.et_input), "爱画画")
-        UcSteps.tapText(UcSteps.screen(sign), "保存")
+        sign.laidOut().tapText("保存")
         TestHost.waitFor { sign.isFinishing }
         assertTrue(sign.isFinishing)
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()

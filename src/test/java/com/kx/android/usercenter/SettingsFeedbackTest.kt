@@ -18,19 +18,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.kx.android.laidOut
+import com.kx.android.tapText
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFeedbackTest {
     @Before
     fun setUp() {
-        LoginSteps.start()
+        TestHost.start()
     }
 
     @Test
     fun logoutIsOfferedOnlyWhenLoggedInAndLogsOut() {
         val loggedOut = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertEquals(View.GONE, loggedOut.findViewById<View>(R.id.btn_logout).visibility)
-        LoginSteps.logIn()
+        TestHost.login()
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val logout = activity.findViewById<View>(R.id.btn_logout)
         assertEquals(View.VISIBLE, logout.visibility)
@@ -50,13 +52,13 @@ class SettingsFeedbackTest {
 
     @Test
     fun feedbackNeedsACategoryAndIsSentToTheServer() {
-        LoginSteps.logIn()
+        TestHost.login()
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val post = activity.findViewById<View>(R.id.tv_post)
         LoginSteps.type(activity.findViewById(R.id.et_content), "播放时没有声音")
         LoginSteps.type(activity.findViewById(R.id.et_contact), "13800000001")
         assertFalse(post.isEnabled)
-        UcSteps.tapText(UcSteps.screen(activity), "播放问题")
+        activity.laidOut().tapText("播放问题")
         assertTrue(post.isEnabled)
         post.performClick()
         TestHost.waitFor { activity.isFinishing }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.kx.android.TestHost
+import com.kx.android.diary.DiaryTestSupport
 import com.kx.android.login.LoginSteps
 import com.kx.android.usercenter.ui.activity.CreationCenterActivity
 import com.kx.android.usercenter.ui.activity.PostOpusActivity
@@ -29,12 +30,15 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import com.kx.android.laidOut
+import com.kx.android.tapText
+import com.kx.android.findText
 
 @RunWith(RobolectricTestRunner::class)
 class UploadTest {
     @Before
     fun setUp() {
-        LoginSteps.start()
+        TestHost.start()
         LoginSteps.register()
     }
 
@@ -55,7 +59,7 @@ class UploadTest {
         val audio = file("story.mp3", 4096)
         val post = Robolectric.buildActivity(PostOpusActivity::class.java,
             Intent().putExtra("file", audio.path).putExtra("mediaType", 1)).setup().get()
-        val screen = UcSteps.screen(post)
+        val screen = post.laidOut()
         LoginSteps.type(screen.findViewById(R.id.et_title), title)
         val button = post.findViewById<View>(R.id.tv_post)
         assertFalse(button.isEnabled)
@@ -64,9 +68,9 @@ class UploadTest {
         screen.findViewById<View>(R.id.iv_cover).performClick()
         PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = file("cover.jpg", 2048).path }))
 
-        UcSteps.tapText(screen, "年龄")
+        screen.tapText("年龄")
         val ageScreen = Robolectric.buildActivity(SelectAgeActivity::class.java, shadowOf(post).nextStartedActivity).setup()
-        UcSteps.tapText(UcSteps.screen(ageScreen.get()), "3-4岁")
+        ageScreen.get().laidOut().tapText("3-4岁")
         ageScreen.pause().stop().destroy()
         assertTrue(button.isEnabled)
 
@@ -85,24 +89,21 @@ class UploadTest {
 
     private fun creationCentreShowing(title: String): CreationCenterActivity {
         val center = Robolectric.buildActivity(CreationCenterActivity::class.java).setup().also { centres.add(it) }.get()
-        TestHost.waitFor { UcSteps.findText(UcSteps.screen(center), title) != null }
+        TestHost.waitFor { center.laidOut().findText(title) != null }
         return center
     }
 
-    @Test
-    fun anUploadedAudioWorkAppearsInTheCreationCentre() {
-        upload("我的故事")
-        assertNotNull(UcSteps.findText(UcSteps.screen(creationCentreShowing("我的故事")), "我的故事"))
-    }
+    private fun serverCreations() = DiaryTestSupport.post("opus/opusCreation/opusList", """{"mediaType":1,"pageStart":0,"pageSize":100}""")
 
     @Test
     fun anUploadedWorkIsEditedThenDeleted() {
         upload("第一版")
         val center = creationCentreShowing("第一版")
-        (UcSteps.findText(UcSteps.screen(center), "第一版")!!.parent as View).findViewById<View>(R.id.iv_edit).performClick()
-        UcSteps.tapText(UcSteps.screen(center), "编辑")
+        assertTrue(serverCreations().contains("第一版"))
+        (center.laidOut().findText("第一版")!!.parent as View).findViewById<View>(R.id.iv_edit).performClick()
+        center.laidOut().tapText("编辑")
         val edit = Robolectric.buildActivity(PostOpusActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
-        val title = UcSteps.screen(edit).findViewById<android.widget.EditText>(R.id.et_title)
+        val title = edit.laidOut().findViewById<android.widget.EditText>(R.id.et_title)
         TestHost.waitFor { title.text.toString() == "第一版" }
         LoginSteps.type(title, "第二版")
         edit.findViewById<View>(R.id.fl_post).performClick()
@@ -110,48 +111,50 @@ class UploadTest {
         assertTrue(edit.isFinishing)
 
         // Back on the creation centre, which the edit screen told to refresh.
-        TestHost.waitFor { UcSteps.findText(UcSteps.screen(center), "第二版") != null }
-        (UcSteps.findText(UcSteps.screen(center), "第二版")!!.parent as View).findViewById<View>(R.id.iv_edit).performClick()
-        UcSteps.tapText(UcSteps.screen(center), "删除")
-        UcSteps.tapText(UcSteps.screen(center), "确定")
-        TestHost.waitFor { UcSteps.findText(UcSteps.screen(center), "第二版") == null }
-        assertNull(UcSteps.findText(UcSteps.screen(center), "第二版"))
+        TestHost.waitFor { center.laidOut().findText("第二版") != null }
+        (center.laidOut().findText("第二版")!!.parent as View).findViewById<View>(R.id.iv_edit).performClick()
+        center.laidOut().tapText("删除")
+        center.laidOut().tapText("确定")
+        TestHost.waitFor { center.laidOut().findText("第二版") == null }
+        assertNull(center.laidOut().findText("第二版"))
+        TestHost.waitFor { !serverCreations().contains("第二版") }
+        assertFalse(serverCreations().contains("第二版"))
     }
 
     @Test
     fun languageStyleAndLabelsAreChosenOnTheirScreens() {
         val post = Robolectric.buildActivity(PostOpusActivity::class.java,
             Intent().putExtra("file", file("story.mp3", 1024).path)).setup().get()
-        UcSteps.tapText(UcSteps.screen(post), "语言")
+        post.laidOut().tapText("语言")
         val language = Robolectric.buildActivity(SelectLanguageActivity::class.java, shadowOf(post).nextStartedActivity).setup()
-        UcSteps.tapText(UcSteps.screen(language.get()), "英语")
+        language.get().laidOut().tapText("英语")
         language.pause().stop().destroy()
 
-        UcSteps.tapText(UcSteps.screen(post), "风格")
+        post.laidOut().tapText("风格")
         val style = Robolectric.buildActivity(SelectFlavorActivity::class.java, shadowOf(post).nextStartedActivity).setup()
-        TestHost.waitFor { UcSteps.findText(UcSteps.screen(style.get()), "搞笑") != null }
-        UcSteps.tapText(UcSteps.screen(style.get()), "搞笑")
+        TestHost.waitFor { style.get().laidOut().findText("搞笑") != null }
+        style.get().laidOut().tapText("搞笑")
         style.pause().stop().destroy()
 
-        UcSteps.tapText(UcSteps.screen(post), "标签")
+        post.laidOut().tapText("标签")
         val labels = Robolectric.buildActivity(SelectLabelActivity::class.java, shadowOf(post).nextStartedActivity).setup().get()
-        TestHost.waitFor { UcSteps.findText(UcSteps.screen(labels), "儿歌") != null }
-        UcSteps.tapText(UcSteps.screen(labels), "儿歌")
+        TestHost.waitFor { labels.laidOut().findText("儿歌") != null }
+        labels.laidOut().tapText("儿歌")
         LoginSteps.type(labels.findViewById(R.id.et_input), "恐龙")
         labels.findViewById<View>(R.id.tv_add).performClick()
-        UcSteps.tapText(UcSteps.screen(labels), "保存")
+        labels.laidOut().tapText("保存")
 
-        val screen = UcSteps.screen(post)
-        assertNotNull(UcSteps.findText(screen, "英语"))
-        assertNotNull(UcSteps.findText(screen, "搞笑"))
-        assertNotNull(UcSteps.findText(screen, "儿歌 | 恐龙"))
+        val screen = post.laidOut()
+        assertNotNull(screen.findText("英语"))
+        assertNotNull(screen.findText("搞笑"))
+        assertNotNull(screen.findText("儿歌 | 恐龙"))
     }
 
     @Test
     fun withoutACoverTheWorkIsNotSent() {
         val post = Robolectric.buildActivity(PostOpusActivity::class.java,
             Intent().putExtra("file", file("story.mp3", 1024).path)).setup().get()
-        LoginSteps.type(UcSteps.screen(post).findViewById(R.id.et_title), "没有封面")
+        LoginSteps.type(post.laidOut().findViewById(R.id.et_title), "没有封面")
         post.findViewById<View>(R.id.fl_post).performClick()
         assertEquals("请上传封面", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertFalse(post.isFinishing)

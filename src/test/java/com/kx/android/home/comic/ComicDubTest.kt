@@ -36,7 +36,7 @@ class ComicDubTest {
     @Before
     fun setUp() {
         ComicFlows.start()
-        ComicFlows.login()
+        TestHost.login()
     }
 
     @Test

@@ -23,7 +23,7 @@ class ComicLearningTest {
     @Before
     fun setUp() {
         ComicFlows.start()
-        ComicFlows.login()
+        TestHost.login()
     }
 
     @After

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.kx.android.TestHost
 import com.kx.android.home.R
-import com.kx.android.home.allViews
+import com.kx.android.allViews
 import com.kx.android.home.ui.activity.ComicDetailOriginalActivity
 import com.kx.android.home.ui.activity.ComicDetailUserActivity
 import com.kx.android.home.ui.activity.ComicStaticPlayerActivity
@@ -78,7 +78,7 @@ class ComicWorksTest {
 
     @Test
     fun likingAndCollectingReachTheServer() {
-        ComicFlows.login()
+        TestHost.login()
         val detail = openDetail(302)
         val collected = serverCopy(302).isCollection
         detail.findViewById<View>(R.id.iv_like).performClick()

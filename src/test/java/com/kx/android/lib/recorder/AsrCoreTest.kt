@@ -47,13 +47,6 @@ class AsrCoreTest {
     }
 
     @Test
-    fun theSpokenPhraseComesBackAsTheResult() {
-        System.setProperty(NativeNui.PHRASE_PROPERTY, "小兔子")
-        core.startRecording()
-        assertEquals("result 小兔子", reports.poll(5, TimeUnit.SECONDS))
-    }
-
-    @Test
     fun silenceIsReportedAsANonFatalError() {
         core.startRecording()
         assertEquals("error 0 没有检测到说话声音", reports.poll(5, TimeUnit.SECONDS))

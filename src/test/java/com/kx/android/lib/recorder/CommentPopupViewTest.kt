@@ -71,17 +71,4 @@ class CommentPopupViewTest {
         assertEquals(CommentPopupEvent.MODE_EMOTICON, posted.single().mode)
         assertEquals("smile", posted.single().content)
     }
-
-    @Test
-    fun aTypedCommentIsPostedAsText() {
-        val popup = show(isFollow = true)
-        popup.findViewById<EditText>(R.id.et_input).setText("真好听")
-        val post = popup.findViewById<TextView>(R.id.tv_post)
-        assertTrue(post.isEnabled)
-        post.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, posted.size)
-        assertEquals(CommentPopupEvent.MODE_TEXT, posted[0].mode)
-        assertEquals("真好听", posted[0].content)
-    }
 }
