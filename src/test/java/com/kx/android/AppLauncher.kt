@@ -20,8 +20,8 @@ import kotlin.system.exitProcess
 class AppLauncher {
     @Test
     fun start() {
-        // Another run's server on this machine answers alike when it holds the port.
-        runCatching { TestHost.start(waitMs = 0) }.onFailure { println("[host] ${it.message}: using the server already there") }
+        // The server's stand-in runs in this JVM (steps read the SMS codes it sends): while another run holds its port, this waits.
+        TestHost.start()
         val device = Device().launch()
         val png = System.getProperty("robolectric.graphicsMode") == "NATIVE"
         var n = 0

@@ -39,6 +39,7 @@ class Device {
     private val answered = mutableSetOf<Any>()
     private var toast: Any? = null
     private var picked: File? = null
+    private var typed: TextView? = null // the field the keyboard types into
 
     init {
         // The platform's groups of the permissions the manifest asks for, with the framework's label and icon.
@@ -78,7 +79,8 @@ class Device {
             "back" -> top?.onBackPressed()
             "wait" -> settle((arg.toDouble() * 1000).toLong())
             "swipe" -> swipe(arg.substringBeforeLast(':', ""), arg.substringAfterLast(':'))
-            "ime" -> (top?.currentFocus as? TextView ?: error("no field has the focus")).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
+            "ime" -> (top?.currentFocus as? TextView ?: typed?.takeIf { it.isAttachedToWindow } ?: error("no field has the focus"))
+                .let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
             "pick" -> picked = File(arg).absoluteFile.also { check(it.isFile) { "no file $arg" } }
             else -> error("unknown step '$step'")
         }
@@ -97,6 +99,7 @@ class Device {
         val field = v as? EditText ?: v.allViews().filterIsInstance<EditText>().firstOrNull() ?: error("'$target' takes no text")
         field.requestFocus()
         field.setText(text)
+        typed = field
         return settle()
     }
 
