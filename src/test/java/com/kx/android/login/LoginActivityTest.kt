@@ -21,7 +21,7 @@ import java.util.logging.Logger
 class LoginActivityTest {
     @Before
     fun setUp() {
-        LoginSteps.start()
+        TestHost.start()
     }
 
     private fun tryLogin(phone: String, password: String): LoginActivity {
