@@ -9,6 +9,7 @@ import android.content.pm.Signature
 import android.os.Bundle
 import android.widget.TextView
 import com.kx.android.TestHost
+import com.kx.android.allViews
 import com.kx.android.home.ui.activity.OpusDetailActivity
 import com.kx.android.home.ui.fragment.OpusDetailFragment
 import com.kx.android.lib.musicplayer.MusicPlayerService
