@@ -23,6 +23,7 @@ import com.kx.baselibrary.net.callback.JsonCallback
 import com.lzy.okgo.model.Response
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,13 @@ class OpusDetailActivityTest {
 
     private lateinit var activity: OpusDetailActivity
     private lateinit var fragment: OpusDetailFragment
+    private lateinit var screen: org.robolectric.android.controller.ActivityController<OpusDetailActivity>
+
+    /** Closes the screen: a screen left resumed keeps answering the comment popups of later tests. */
+    @After
+    fun tearDown() {
+        screen.pause().stop().destroy()
+    }
 
     @Before
     fun setUp() {
@@ -46,7 +54,8 @@ class OpusDetailActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(MusicPlayerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), service.onBind(null))
-        activity = Robolectric.buildActivity(OpusDetailActivity::class.java, Intent().putExtra("seq", 101)).setup().get()
+        screen = Robolectric.buildActivity(OpusDetailActivity::class.java, Intent().putExtra("seq", 101)).setup()
+        activity = screen.get()
         TestHost.waitFor { activity.supportFragmentManager.fragments.any { it is OpusDetailFragment } }
         fragment = activity.supportFragmentManager.fragments.filterIsInstance<OpusDetailFragment>().single()
         TestHost.waitFor { fragment.requireView().findViewById<TextView>(R.id.tv_title).text.isNotEmpty() }

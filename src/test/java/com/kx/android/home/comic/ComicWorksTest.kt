@@ -77,15 +77,30 @@ class ComicWorksTest {
     }
 
     @Test
-    fun likingAndCollectingReachTheServer() {
+    fun likingCollectingAndCommentingReachTheServer() {
         ComicFlows.login()
         val detail = openDetail(302)
         val collected = serverCopy(302).isCollection
-        detail.findViewById<View>(R.id.iv_like).performClick()
-        detail.findViewById<View>(R.id.iv_collect).performClick()
+        // The bar's buttons (comment rows have like buttons of their own).
+        val bar = detail.findViewById<View>(R.id.ll_bottom)
+        bar.findViewById<View>(R.id.iv_like).performClick()
+        bar.findViewById<View>(R.id.iv_collect).performClick()
         assertEquals(if (collected == 1) "取消收藏" else "收藏成功", ShadowToast.getTextOfLatestToast())
         TestHost.waitFor(3000) { false }
         assertEquals(1, serverCopy(302).isLike)
         assertEquals(1 - collected, serverCopy(302).isCollection)
+
+        detail.findViewById<View>(R.id.ll_comment_text).performClick()
+        TestHost.waitFor(1000) { false }
+        val input = detail.window.decorView.allViews().filterIsInstance<EditText>().first()
+        input.setText("月亮船真好看")
+        detail.window.decorView.allViews().first { it.id == com.kx.android.lib.recorder.R.id.tv_post }.performClick()
+        TestHost.waitFor { ShadowToast.getTextOfLatestToast() == "评论成功" }
+
+        val page = detail.supportFragmentManager.fragments.filterIsInstance<ComicDetailOriginalFragment>().first()
+        val comments = detail.findViewById<RecyclerView>(R.id.rv_content).adapter as OpusCommentAdapter
+        page.onRefresh()
+        TestHost.waitFor { comments.data.any { it.content == "月亮船真好看" } }
+        assertTrue(comments.data.any { it.content == "月亮船真好看" && it.fromUserId == 10001 })
     }
 }
