@@ -56,8 +56,10 @@ class ProfileEditsTest {
         for ((row, choice) in listOf(R.id.ll_avatar to "更改头像", R.id.ll_cover to "更改背景")) {
             val picture = File(RuntimeEnvironment.getApplication().filesDir, "$choice.jpg").apply { writeBytes(ByteArray(3000) { (it * 7).toByte() }) }
             val before = onServer()
+            Thread.sleep(700) // the gallery ignores an open within 600 ms of the last (its double-tap guard)
             profile.findViewById<View>(row).performClick()
             UcSteps.tapText(UcSteps.screen(profile), choice)
+            TestHost.waitFor(500) { false }
             // The gallery hands back the picture the person chose.
             PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = picture.path }))
             TestHost.waitFor { onServer().let { if (row == R.id.ll_avatar) it.icon?.f != before.icon?.f else it.cover?.f != before.cover?.f } }
