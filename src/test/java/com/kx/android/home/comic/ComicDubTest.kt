@@ -6,7 +6,15 @@ import android.widget.EditText
 import android.widget.TextView
 import com.kx.android.TestHost
 import com.kx.android.home.R
+import com.kx.android.home.ui.activity.ComicDetailOriginalActivity
 import com.kx.android.home.ui.activity.ComicDetailUserActivity
+import com.kx.android.home.ui.activity.ComicStaticPlayerActivity
+import com.kx.android.home.ui.fragment.comic.ComicDialogueFragment
+import com.kx.android.lib.recorder.utils.RecorderUtil
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import com.kx.android.home.ui.activity.ComicPlayerCompleteActivity
 import com.kx.android.home.ui.activity.PostComicOpusActivity
 import com.kx.android.repository.ApiRequester
@@ -73,5 +81,45 @@ class ComicDubTest {
         TestHost.waitFor { dubs != null }
         val seq = work.intent.getIntExtra("seq", 0)
         assertTrue(dubs!!.any { it.opusSeq == seq && it.userName == "小明" })
+    }
+    /** A left fling over the scene, as the child pages on. */
+    private fun flingLeft(v: View) {
+        val t = SystemClock.uptimeMillis()
+        for ((i, a) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, a, 600f - i * 200f, 300f, 0))
+    }
+
+    @Test
+    fun tellModeRecordsEachLineAndPagesOnToTheCompleteScreen() {
+        val detail = ComicFlows.launch(ComicDetailOriginalActivity::class.java, Intent().putExtra("seq", 301))
+        TestHost.waitFor { detail.findViewById<TextView>(R.id.tv_title)?.text?.isNotEmpty() == true }
+        TestHost.waitFor(2000) { false }
+        detail.findViewById<View>(R.id.rl_tell).performClick()
+        val player = ComicFlows.follow(detail, ComicStaticPlayerActivity::class.java).get()
+        val heard = mutableMapOf<String, ByteArray>()
+        repeat(10) {
+            if (shadowOf(player).peekNextStartedActivity() != null) return@repeat
+            ComicFlows.play(1_500)
+            val scene = player.supportFragmentManager.fragments.single { it.isResumed && it.view != null }
+            val lines = scene.requireView().findViewById<ViewPager>(R.id.vp_dialogue)
+            val line = scene.childFragmentManager.fragments.filterIsInstance<ComicDialogueFragment>()
+                .single { it.requireArguments().getInt("dialogueId") == lines.currentItem }
+            if (line.requireView().findViewById<View>(R.id.ll_record).visibility == View.VISIBLE) {
+                val name = "record_" + line.requireArguments().getInt("scenesId") + "-" + lines.currentItem
+                line.requireView().findViewById<View>(R.id.iv_recording).performClick()
+                // No looper time while the take runs: the wave view's updater thread does not really sleep here and
+                // posts invalidations faster than the main looper can run them, so idling it never ends.
+                // The microphone: what the child said goes into the recorder's file.
+                heard[name] = ByteArray(2_000) { (it + name.length).toByte() }.also { File(RecorderUtil.getCachePath(), "$name.m4a").writeBytes(it) }
+                line.requireView().findViewById<View>(R.id.iv_recording).performClick()
+                ComicFlows.play(1_500) { player.sceneRecordsList.containsKey(name) }
+            }
+            flingLeft(scene.requireView().findViewById(R.id.view_gesture))
+        }
+        val done = shadowOf(player).nextStartedActivity
+        assertEquals(ComicPlayerCompleteActivity::class.java.name, done.component?.className)
+        val records = (done.getSerializableExtra("records") as SerializableStringMap).map
+        assertEquals(heard.keys, records.keys)
+        heard.forEach { (name, bytes) -> assertTrue(name, File(records[name]!!).readBytes().contentEquals(bytes)) }
     }
 }
