@@ -21,9 +21,6 @@ import com.kx.android.repository.bean.home.ComicDetails
 import com.kx.baselibrary.net.callback.JsonCallback
 import com.lzy.okgo.model.Response
 import org.junit.Assert.assertEquals
-import com.kx.android.repository.emoticon.EmoticonManager
-import org.robolectric.RuntimeEnvironment
-import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
