@@ -54,5 +54,7 @@ class PostDiaryTest {
         val posted = mine.first { it.getAsJsonObject("opusInfo").get("opusTitle").asString == title }
         assertEquals(5, posted.getAsJsonObject("opusInfo").get("opusProperty").asInt)
         assertEquals(1, posted.getAsJsonObject("opusDiary").getAsJsonArray("scene").size())
+        // The server is shared: the diary home test reads the mood columns.
+        DiaryTestSupport.post("user/diary/delDiary", "{\"opusSeq\":${posted.getAsJsonObject("opusInfo").get("seq").asInt}}")
     }
 }

@@ -56,7 +56,8 @@ class ProfileEditsTest {
         for ((row, choice) in listOf(R.id.ll_avatar to "更改头像", R.id.ll_cover to "更改背景")) {
             val picture = File(RuntimeEnvironment.getApplication().filesDir, "$choice.jpg").apply { writeBytes(ByteArray(3000) { (it * 7).toByte() }) }
             val before = onServer()
-            Thread.sleep(700) // the gallery ignores an open within 600 ms of the last (its double-tap guard)
+            // The gallery ignores an open within 800 ms of the last (its double-tap guard): the person takes a moment.
+            Thread.sleep(900); org.robolectric.shadows.ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS)
             profile.findViewById<View>(row).performClick()
             UcSteps.tapText(UcSteps.screen(profile), choice)
             TestHost.waitFor(500) { false }

@@ -27,12 +27,19 @@ class VideoUploadTest {
     private fun file(name: String, bytes: Int) =
         File(RuntimeEnvironment.getApplication().filesDir, name).apply { writeBytes(ByteArray(bytes) { it.toByte() }) }
 
+    /** The gallery ignores an open within 800 ms of the last (its double-tap guard): the person takes a moment. */
+    private fun aMoment() {
+        Thread.sleep(900)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
+    }
+
     @Test
     fun aVideoPickedInTheCreationCentreIsUploadedAndListedThere() {
         LoginSteps.start()
         LoginSteps.register()
         val centre = Robolectric.buildActivity(CreationCenterActivity::class.java).setup()
         try {
+            aMoment()
             centre.get().findViewById<View>(R.id.iv_post_video).performClick()
             // The gallery hands back the video the person chose.
             PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = file("trip.mp4", 8192).path }))
@@ -41,7 +48,7 @@ class VideoUploadTest {
             val post = Robolectric.buildActivity(PostOpusActivity::class.java, started).setup().get()
             val screen = UcSteps.screen(post)
             LoginSteps.type(screen.findViewById(R.id.et_title), "我的旅行")
-            Thread.sleep(700) // the gallery ignores an open within 600 ms of the last (its double-tap guard)
+            aMoment()
             screen.findViewById<View>(R.id.iv_cover).performClick()
             PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = file("trip.jpg", 2048).path }))
             UcSteps.tapText(screen, "年龄")

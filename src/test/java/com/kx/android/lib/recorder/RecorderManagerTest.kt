@@ -22,6 +22,8 @@ class RecorderManagerTest {
     @Test
     fun recordingStopsByItselfAtTheLimitAndSavesTheNamedFile() {
         AppUtil.init(RuntimeEnvironment.getApplication())
+        // The recorder keeps the first application it saw (one per process on a device; one per test here).
+        com.kx.android.lib.recorder.utils.RecorderUtil.init(RuntimeEnvironment.getApplication())
         val events = mutableListOf<String>()
         val recorder = RecorderFactory.getM4ARecorderInstance() as M4AMediaRecorderManager
         recorder.setSaveFileName("comment_voice.m4a")
