@@ -17,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ComicLearningMissTest {
@@ -24,6 +26,14 @@ class ComicLearningMissTest {
     fun tearDown() {
         System.clearProperty(NativeNui.PHRASE_PROPERTY)
         ComicFlows.closeAll()
+    }
+
+    private fun live(ms: Long, stop: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!stop() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        }
     }
 
     @Test
@@ -38,10 +48,13 @@ class ComicLearningMissTest {
         detail.findViewById<View>(R.id.iv_play).performClick()
         val player = ComicFlows.follow(detail, ComicStaticPlayerActivity::class.java).get()
         val results = mutableListOf<Int>()
-        ComicFlows.play(90_000) {
+        // The recogniser listens for five seconds of wall-clock time: the looper keeps pace with it.
+        live(45_000) {
             player.window.decorView.allViews().filterIsInstance<ComicPlayerAsrResultPopupView>().forEach { popup ->
-                val type = ComicPlayerAsrResultPopupView::class.java.getDeclaredField("type").apply { isAccessible = true }.getInt(popup)
-                if (results.lastOrNull() != type) results += type
+                results += ComicPlayerAsrResultPopupView::class.java.getDeclaredField("type").apply { isAccessible = true }.getInt(popup)
+                // The popup closes when its voice clip ends; the clips (assets/comic/voice_game_*.mp3) are not in
+                // the project, so the child closes it with back.
+                player.onBackPressedDispatcher.onBackPressed()
             }
             player.findViewById<View>(R.id.vp_web_container).visibility == View.VISIBLE
         }
