@@ -121,11 +121,13 @@ class DiaryPlayerTest {
         val intent = shadowOf(a).nextStartedActivity
         assertEquals(WritingDiaryActivity::class.java.name, intent.component!!.className)
 
-        val editor = Robolectric.buildActivity(WritingDiaryActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(WritingDiaryActivity::class.java, intent).setup()
+        val editor = screen.get()
         ShadowLooper.idleMainLooper()
         assertEquals("1/2", editor.findViewById<TextView>(R.id.tv_indicator).text.toString())
         val first = editor.supportFragmentManager.fragments.filterIsInstance<WritingDiaryFragment>().first { it.userVisibleHint }
         assertEquals(2, first.getBackgroundType())
         assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.ll_editor_music_selected).visibility)
+        screen.pause().stop().destroy() // its pages stop hearing the editor's events
     }
 }

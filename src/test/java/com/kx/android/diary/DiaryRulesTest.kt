@@ -48,7 +48,8 @@ class DiaryRulesTest {
     @Test
     fun aDiaryIsPublishedOnlyWhenEveryPageHasItsVoice() {
         TestHost.login()
-        val a = Robolectric.buildActivity(WritingDiaryActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(WritingDiaryActivity::class.java).setup()
+        val a = screen.get()
         a.findViewById<View>(R.id.iv_add).performClick()
         assertEquals("录音完才能添加新的画布", ShadowToast.getTextOfLatestToast())
         a.findViewById<View>(R.id.iv_delete).performClick()
@@ -68,6 +69,7 @@ class DiaryRulesTest {
         a.findViewById<View>(R.id.ll_done).performClick()
         assertEquals("把这个故事讲完再发布吧", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(a).nextStartedActivity)
+        screen.pause().stop().destroy() // its pages stop hearing the editor's events
     }
 
     @Test

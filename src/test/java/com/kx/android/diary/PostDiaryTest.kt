@@ -33,7 +33,8 @@ class PostDiaryTest {
 
     @Test
     fun aPublishedDiaryIsListedByTheServerAndTheEditorCloses() {
-        val editor = Robolectric.buildActivity(WritingDiaryActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(WritingDiaryActivity::class.java).setup()
+        val editor = screen.get()
         WritingDiaryTest.record(editor)
         editor.findViewById<View>(R.id.ll_done).performClick()
         val intent = shadowOf(editor).nextStartedActivity
@@ -54,5 +55,6 @@ class PostDiaryTest {
         val posted = mine.first { it.getAsJsonObject("opusInfo").get("opusTitle").asString == title }
         assertEquals(5, posted.getAsJsonObject("opusInfo").get("opusProperty").asInt)
         assertEquals(1, posted.getAsJsonObject("opusDiary").getAsJsonArray("scene").size())
+        screen.pause().stop().destroy() // its pages stop hearing the editor's events
     }
 }
