@@ -33,7 +33,8 @@ class PostDiaryTest {
 
     @Test
     fun aPublishedDiaryIsListedByTheServerAndTheEditorCloses() {
-        val editor = Robolectric.buildActivity(WritingDiaryActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(WritingDiaryActivity::class.java).setup()
+        val editor = screen.get()
         WritingDiaryTest.record(editor)
         editor.findViewById<View>(R.id.ll_done).performClick()
         val intent = shadowOf(editor).nextStartedActivity
@@ -56,5 +57,6 @@ class PostDiaryTest {
         assertEquals(1, posted.getAsJsonObject("opusDiary").getAsJsonArray("scene").size())
         // The server is shared: the diary home test reads the mood columns.
         DiaryTestSupport.post("user/diary/delDiary", "{\"opusSeq\":${posted.getAsJsonObject("opusInfo").get("seq").asInt}}")
+        screen.pause().stop().destroy() // its pages stop hearing the editor's events
     }
 }
