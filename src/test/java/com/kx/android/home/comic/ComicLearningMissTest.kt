@@ -52,8 +52,7 @@ class ComicLearningMissTest {
         live(45_000) {
             player.window.decorView.allViews().filterIsInstance<ComicPlayerAsrResultPopupView>().forEach { popup ->
                 results += ComicPlayerAsrResultPopupView::class.java.getDeclaredField("type").apply { isAccessible = true }.getInt(popup)
-                // The popup closes when its voice clip ends; the clips (assets/comic/voice_game_*.mp3) are not in
-                // the project, so the child closes it with back.
+                // The popup closes when its voice clip ends; the child closes it sooner with back.
                 player.onBackPressedDispatcher.onBackPressed()
             }
             player.findViewById<View>(R.id.vp_web_container).visibility == View.VISIBLE
