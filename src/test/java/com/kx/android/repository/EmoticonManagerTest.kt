@@ -15,11 +15,9 @@ class EmoticonManagerTest {
     @Test
     fun installsTheDefaultPackFromTheAssets() {
         val app = RuntimeEnvironment.getApplication()
-        EmoticonManager.INSTANCE.init(app)
-        val config = File(app.filesDir, "emoticon/config.json")
         val deadline = System.currentTimeMillis() + 10_000
-        // App.onCreate installs the pack too, at the same time: wait until one of them has finished.
-        while ((!config.exists() || EmoticonManager.INSTANCE.getDefaultIcon() == null) && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        // App.onCreate installs the pack on its first run: wait until its config is written.
+        while (EmoticonManager.INSTANCE.getDefaultIcon() == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
 
         val list = EmoticonManager.INSTANCE.getDefaultList()
         assertEquals(listOf("smile", "laugh", "cry", "heart"), list.map { it.text })

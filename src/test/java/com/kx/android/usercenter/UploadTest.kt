@@ -68,7 +68,7 @@ class UploadTest {
         screen.findViewById<View>(R.id.iv_cover).performClick()
         PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = file("cover.jpg", 2048).path }))
 
-        screen.tapText("年龄")
+        post.laidOut().tapText("年龄")
         val ageScreen = Robolectric.buildActivity(SelectAgeActivity::class.java, shadowOf(post).nextStartedActivity).setup()
         ageScreen.get().laidOut().tapText("3-4岁")
         ageScreen.pause().stop().destroy()

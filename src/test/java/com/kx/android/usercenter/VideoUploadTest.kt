@@ -54,7 +54,7 @@ class VideoUploadTest {
             aMoment()
             screen.findViewById<View>(R.id.iv_cover).performClick()
             PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = file("trip.jpg", 2048).path }))
-            screen.tapText("年龄")
+            post.laidOut().tapText("年龄")
             val age = Robolectric.buildActivity(SelectAgeActivity::class.java, shadowOf(post).nextStartedActivity).setup()
             age.get().laidOut().tapText("3-4岁")
             age.pause().stop().destroy()

@@ -38,10 +38,9 @@ class CommentPopupViewTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         AppUtil.init(app)
-        EmoticonManager.INSTANCE.init(app)
-        val config = File(app.filesDir, "emoticon/config.json")
+        // App.onCreate installs the emoticon pack: wait until its config is written.
         val deadline = System.currentTimeMillis() + 10_000
-        while (!config.exists() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        while (EmoticonManager.INSTANCE.getDefaultIcon() == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
         EventBus.getDefault().register(this)
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
