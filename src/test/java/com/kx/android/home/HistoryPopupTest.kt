@@ -7,11 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.kx.android.TestHost
 import com.kx.android.home.ui.fragment.HomeFragment
 import com.kx.android.home.ui.fragment.history.OpusHistoryFragment
-import com.kx.android.repository.ApiRequester
-import com.kx.android.repository.bean.home.OpusDetails
 import com.kx.android.repository.db.DataOperation
-import com.kx.baselibrary.net.callback.JsonCallback
-import com.lzy.okgo.model.Response
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,16 +25,7 @@ class HistoryPopupTest {
     fun setUp() {
         startHome()
         // What the audio screen keeps after opus 101 played: its details in the audio history.
-        var d: OpusDetails.DataBean.OpusDetailsBean? = null
-        ApiRequester.INSTANCE.getOpusDetails(this, 101, 1, object : JsonCallback<OpusDetails>() {
-            override fun onSuccess(response: Response<OpusDetails>) {
-                d = response.body().data.opusDetails
-            }
-
-            override fun onError(code: Int, msg: String) = throw AssertionError(msg)
-        })
-        TestHost.waitFor { d != null }
-        DataOperation.saveOpusHistory(DataOperation.getOpusHistory().apply { addOpusHistory(d) })
+        DataOperation.saveOpusHistory(DataOperation.getOpusHistory().apply { addOpusHistory(opusDetails()) })
     }
 
     @Test

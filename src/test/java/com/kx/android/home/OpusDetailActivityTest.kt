@@ -16,7 +16,6 @@ import com.kx.android.home.ui.fragment.OpusDetailFragment
 import com.kx.android.lib.musicplayer.MusicPlayerService
 import com.kx.android.lib.musicplayer.PlayManager
 import com.kx.android.repository.ApiRequester
-import com.kx.android.repository.bean.home.OpusDetails
 import com.kx.android.repository.bean.home.CommentBean
 import com.kx.android.repository.bean.home.params.GetChildCommentParams
 import com.kx.baselibrary.net.callback.JsonCallback
@@ -64,18 +63,6 @@ class OpusDetailActivityTest {
 
     private fun view(id: Int) = fragment.requireView().findViewById<View>(id)
 
-    private fun details(): OpusDetails.DataBean.OpusDetailsBean {
-        var d: OpusDetails.DataBean.OpusDetailsBean? = null
-        ApiRequester.INSTANCE.getOpusDetails(this, 101, 1, object : JsonCallback<OpusDetails>() {
-            override fun onSuccess(response: Response<OpusDetails>) {
-                d = response.body().data.opusDetails
-            }
-
-            override fun onError(code: Int, msg: String) = throw AssertionError(msg)
-        })
-        TestHost.waitFor { d != null }
-        return d!!
-    }
 
     @Test
     fun playsTheAudioAndLikesAndCollectsIt() {
@@ -86,11 +73,11 @@ class OpusDetailActivityTest {
         TestHost.waitFor { !view(R.id.iv_play_pause).isSelected }
         assertTrue(PlayManager.isPause())
 
-        val before = details().opusData
+        val before = opusDetails().opusData
         view(R.id.iv_like).performClick()
         view(R.id.iv_collect).performClick()
         TestHost.waitFor(3_000) { false }
-        val after = details().opusData
+        val after = opusDetails().opusData
         assertEquals(1, after.isLike)
         assertEquals(if (before.isCollection == 1) 0 else 1, after.isCollection)
     }
