@@ -34,7 +34,7 @@ import javax.net.ssl.SSLContext;
  * code is non-zero (1 bad or missing field / wrong password ..., 2 not found, 4 unknown user: msg holds
  * "KEY" so the app logs out, 5 not logged in or stale UserAuth: the app opens its login screen).
  * Paged lists read pageStart (an item offset) and pageSize from the body. Times are epoch seconds,
- * media durations "d" microseconds, every media URL is {"f": url}. Unknown paths answer HTTP 404.
+ * an opus's media length "d" milliseconds (other recordings' microseconds), every media URL is {"f": url}. Unknown paths answer HTTP 404.
  *
  * One instance per JVM: a copy of this class loaded by another class loader (Robolectric's sandbox)
  * hands start() and the accessors to the copy in the system class loader, which owns port 443.

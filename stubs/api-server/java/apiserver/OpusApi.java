@@ -258,7 +258,7 @@ class OpusApi {
             int seq = st.nextSeq++;
             JsonObject o = obj("seq", seq, "type", type, "title", title, "intro", c.str("intro"), "userId", me,
                     "image", st.saveUpload(image), "hotCount", 0, "status", 1, "original", 1, "property", type, "time", now(),
-                    type == 1 ? "audio" : "video", obj("f", st.saveUpload(media), "d", Store.durationUs(media)));
+                    type == 1 ? "audio" : "video", obj("f", st.saveUpload(media), "d", Store.durationUs(media) / 1000));
             edit(c, o);
             st.opus.put(seq, o);
             c.msg = "上传成功";

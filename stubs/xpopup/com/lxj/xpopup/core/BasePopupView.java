@@ -1,5 +1,5 @@
-// Stand-in for XPopup: a popup added over the activity's window (its decor view), shown and hidden
-// at once (no animation), with the life-cycle hooks onCreate (once) / onShow / beforeDismiss /
+// Stand-in for XPopup: a popup added over the activity's window (its decor view), shown at once and
+// gone on the main loop's next turn (no animation), with the life-cycle hooks onCreate (once) / onShow / beforeDismiss /
 // onDismiss / onDestroy, back and outside-touch dismissal. Shown and dismissed on the main thread,
 // whichever thread asks.
 package com.lxj.xpopup.core;
@@ -179,6 +179,12 @@ public class BasePopupView extends FrameLayout {
         beforeDismiss();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeDismiss(this);
         backCallback.remove();
+        // As the library's after its animation: the popup goes, and onDismiss and the callbacks run, on a later turn.
+        handler.post(this::afterDismissing);
+    }
+
+    private void afterDismissing() {
+        if (status != DISMISSING) return;
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         status = DISMISS;
         onDismiss();
@@ -212,6 +218,7 @@ public class BasePopupView extends FrameLayout {
         if (destroying) return;
         destroying = true;
         dismiss();
+        afterDismissing();
         handler.removeCallbacksAndMessages(null);
         Activity activity = getActivity();
         if (activity instanceof LifecycleOwner) {

@@ -63,8 +63,8 @@ class UserProfileOpusAdapter :
                     DateUtil.millisecondsToDate("YYYY", item.upTime)
                 else
                 //第一条与当前年份比较
-                    DateUtil.millisecondsToDate("YYYY", item.upTime) to
-                    DateUtil.millisecondsToDate("YYYY", System.currentTimeMillis())
+                    DateUtil.millisecondsToDate("YYYY", System.currentTimeMillis()) to
+                    DateUtil.millisecondsToDate("YYYY", item.upTime)
             //跟当前展示的不同（隔年显示）
             if (currentYear.first != currentYear.second) {
                 //设置展示年份

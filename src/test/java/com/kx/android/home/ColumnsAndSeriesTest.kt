@@ -73,7 +73,8 @@ class ColumnsAndSeriesTest {
 
     @Test
     fun aSeriesShowsItsIntroAndItsAudioEpisodes() {
-        val intent = Intent().putExtra("seq", 401).putExtra("opusProperty", 1)
+        // As the home feed opens it: with the series' own bean.
+        val intent = Intent().putExtra("data", home.homeColumns.first { it.opusColumn.name == "系列专辑" }.opusList.first { it.opusSeq == 401 })
         val activity = Robolectric.buildActivity(SeriesDetailActivity::class.java, intent).setup().get()
         val pager = activity.findViewById<ViewPager>(R.id.vp_container)
         TestHost.waitFor { pager.adapter != null }

@@ -49,6 +49,7 @@ class HistoryPopupTest {
         val rows = audio.requireView().findViewById<RecyclerView>(R.id.rv_content)
         rows.measure(0, 0); rows.layout(0, 0, 1080, 5000)
         assertTrue(rows.texts().contains("小兔子乖乖"))
+        assertTrue(rows.texts().contains("03:00")) // its length, three minutes
 
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_clear).performClick()
         rows.measure(0, 0); rows.layout(0, 0, 1080, 5000)

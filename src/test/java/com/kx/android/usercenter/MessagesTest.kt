@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.kx.android.TestHost
 import com.kx.android.login.LoginSteps
 import com.kx.android.usercenter.ui.activity.CommentListActivity
+import com.kx.android.usercenter.ui.activity.FanListActivity
 import com.kx.android.usercenter.ui.activity.LikeListActivity
 import com.kx.android.usercenter.ui.activity.MessageActivity
 import com.kx.android.usercenter.ui.activity.NoticeActivity
@@ -52,6 +53,9 @@ class MessagesTest {
 
     @Test
     fun likesOnMyWorksAreListed() = open(R.id.ll_like, LikeListActivity::class.java, "赞了你的作品《去公园》")
+
+    @Test
+    fun newFansAreListed() = open(R.id.ll_fans, FanListActivity::class.java, "小红")
 
     @Test
     fun systemNoticesAreListed() = open(R.id.ll_notice, NoticeActivity::class.java, "欢迎来到故事小屋，快去听故事吧！")

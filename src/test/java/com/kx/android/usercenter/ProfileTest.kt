@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kx.android.TestHost
 import com.kx.android.login.LoginSteps
 import com.kx.android.repository.db.DataOperation
+import com.kx.baselibrary.utils.DateUtil
 import com.kx.android.usercenter.ui.activity.ModifyNicknameActivity
 import com.kx.android.usercenter.ui.activity.ModifySignActivity
 import com.kx.android.usercenter.ui.activity.MyProfileActivity
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.kx.android.laidOut
 import com.kx.android.tapText
+import com.kx.android.findText
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -34,13 +36,17 @@ class ProfileTest {
 
     @Test
     fun myProfileShowsMeAndMyWorks() {
-        TestHost.login()
+        TestHost.login("13800000002", "abcdef") // no test posts as 小红: her newest work stays one of 2023
         val activity = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
         assertEquals(DataOperation.getUserInfo()!!.name, text(activity, R.id.tv_nickname))
         assertEquals("编辑", text(activity, R.id.tv_edit_or_follow))
         val works = { activity.laidOut().findViewById<RecyclerView>(R.id.rv_content) }
         TestHost.waitFor { (works()?.adapter?.itemCount ?: 0) > 0 }
         assertTrue(works()!!.adapter!!.itemCount > 0)
+        // The first row is labelled with its work's year.
+        val first = (works()!!.adapter as UserProfileOpusAdapter).data[0]
+        val row = works()!!.laidOut().findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(DateUtil.millisecondsToDate("YYYY", first.upTime), row.findViewById<TextView>(R.id.tv_year).text.toString())
     }
 
     @Test
@@ -63,6 +69,7 @@ class ProfileTest {
     fun aNewNicknameFromItsScreenIsSavedOnTheServer() {
         LoginSteps.register()
         val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
+        for (label in listOf("生日", "性别", "幼儿园", "昵称")) assertTrue(label, profile.laidOut().findText(label)!!.width > 0)
         profile.findViewById<View>(R.id.ll_nickname).performClick()
         val request = shadowOf(profile).nextStartedActivityForResult
         assertEquals(ModifyNicknameActivity::class.java.name, request.intent.component!!.className)

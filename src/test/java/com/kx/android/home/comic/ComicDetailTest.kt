@@ -39,8 +39,7 @@ class ComicDetailTest {
         TestHost.waitFor(3000) { false }
         assertEquals("1/3", player.findViewById<TextView>(R.id.tv_count).text.toString())
         ComicFlows.play(60_000) { shadowOf(player).peekNextStartedActivity() != null }
-        val done = shadowOf(player).nextStartedActivity
-        assertEquals(ComicPlayerCompleteActivity::class.java.name, done.component?.className)
+        val done = ComicFlows.follow(player, ComicPlayerCompleteActivity::class.java).get().intent
         assertEquals(1, done.getIntExtra("type", 0))
     }
 

@@ -45,14 +45,13 @@ class ComicLearningTest {
         return ComicFlows.follow(detail, ComicStaticPlayerActivity::class.java).get()
     }
 
-    /** The H5 game reports through the app's URL scheme; the complete screen is started with the stars. */
+    /** The H5 game reports through the app's URL scheme; the complete screen opens with the stars. */
     private fun finishGame(player: ComicStaticPlayerActivity): Intent {
         TestHost.waitFor(2000) { false }
         val page = player.findViewById<com.tencent.smtt.sdk.WebView>(R.id.web).view as WebView
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "kxkks://gameFinish?score=90&finishTime=12&starNum=2")
         ComicFlows.play(5_000) { shadowOf(player).peekNextStartedActivity() != null }
-        val done = shadowOf(player).nextStartedActivity
-        assertEquals(ComicPlayerCompleteActivity::class.java.name, done.component?.className)
+        val done = ComicFlows.follow(player, ComicPlayerCompleteActivity::class.java).get().intent
         assertEquals(6, done.getIntExtra("totalStar", 0))
         return done
     }
@@ -74,16 +73,18 @@ class ComicLearningTest {
         System.setProperty(NativeNui.PHRASE_PROPERTY, "大象")
         val player = learn()
         val results = mutableListOf<Int>()
+        var shown = emptyList<ComicPlayerAsrResultPopupView>()
         // The recogniser listens for five seconds of wall-clock time: the looper keeps pace with it.
         val end = System.currentTimeMillis() + 45_000
         while (player.findViewById<View>(R.id.vp_web_container).visibility != View.VISIBLE && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            player.window.decorView.allViews().filterIsInstance<ComicPlayerAsrResultPopupView>().forEach { popup ->
+            // Each popup closes when its voice clip ends.
+            val now = player.window.decorView.allViews().filterIsInstance<ComicPlayerAsrResultPopupView>()
+            now.filter { it !in shown }.forEach { popup ->
                 results += ComicPlayerAsrResultPopupView::class.java.getDeclaredField("type").apply { isAccessible = true }.getInt(popup)
-                // The popup closes when its voice clip ends; the child closes it sooner with back.
-                player.onBackPressedDispatcher.onBackPressed()
             }
+            shown = now
         }
         assertEquals(listOf(-1, -2), results)
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.vp_web_container).visibility)

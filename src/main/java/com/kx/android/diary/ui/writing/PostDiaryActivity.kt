@@ -128,7 +128,7 @@ class PostDiaryActivity : BaseViewBindingActivity<ActivityPostDiaryBinding>(), P
         // page.
         try {
             data = GsonFactory.getGson().fromJson(
-                intent.getStringExtra("json").toString(),
+                (intent.getStringExtra("json") as String?).toString(),
                 DiaryDataBean::class.java
             )
             // Starts from the default mood, since the incoming json carries no user choice yet.

@@ -72,8 +72,8 @@ class ComicPlayerCompleteActivity : BaseViewBindingActivity<ActivityComicPlayerC
         // A missing extra becomes the text "null", because toString() on a null String? returns
         // "null". title and opusTitle both come from "opusTitle": title goes to posting, opusTitle
         // to sharing.
-        title = intent.getStringExtra("opusTitle").toString()
-        coverUrl = intent.getStringExtra("coverUrl").toString()
+        title = (intent.getStringExtra("opusTitle") as String?).toString()
+        coverUrl = (intent.getStringExtra("coverUrl") as String?).toString()
         opusId = intent.getIntExtra("dramaId", 0)
 
         val records = intent.getSerializableExtra("records")

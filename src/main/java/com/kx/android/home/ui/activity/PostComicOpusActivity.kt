@@ -44,9 +44,9 @@ class PostComicOpusActivity :
         val intent = intent
         // A missing extra becomes the text "null" here rather than an empty string, because
         // toString() is called on a nullable value.
-        title = intent.getStringExtra("title").toString()
+        title = (intent.getStringExtra("title") as String?).toString()
         dramaId = intent.getIntExtra("dramaId", 0)
-        coverUrl = intent.getStringExtra("coverUrl").toString()
+        coverUrl = (intent.getStringExtra("coverUrl") as String?).toString()
         val serializableRecords = intent.getSerializableExtra("records")
         // Records are kept only when the extra is a SerializableStringMap; otherwise they stay
         // null and postComic starts no upload.

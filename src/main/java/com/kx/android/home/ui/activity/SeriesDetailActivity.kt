@@ -51,7 +51,7 @@ class SeriesDetailActivity : BaseViewBindingActivity<ActivitySeriesDetailBinding
             if (this is HomeRecommend.DataBean.HomeColumnsBean.OpusListBean) {
                 data = this
                 seq = this.opusSeq
-                opusProperty = this.opusProperty
+                this@SeriesDetailActivity.opusProperty = this.opusProperty
 
                 // The opus cover is shown first and is replaced by the series image once
                 // getSeriesInfo succeeds.
