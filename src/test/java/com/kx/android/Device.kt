@@ -13,6 +13,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -40,6 +41,7 @@ class Device {
     private var toast: Any? = null
     private var picked: File? = null
     private var typed: TextView? = null // the field the keyboard types into
+    private val callers = mutableMapOf<ActivityController<out Activity>, Pair<Activity, Intent>>() // started for a result: by whom, with which intent
 
     init {
         // The platform's groups of the permissions the manifest asks for, with the framework's label and icon.
@@ -80,7 +82,7 @@ class Device {
             "wait" -> settle((arg.toDouble() * 1000).toLong())
             "swipe" -> swipe(arg.substringBeforeLast(':', ""), arg.substringAfterLast(':'))
             "ime" -> (top?.currentFocus as? TextView ?: typed?.takeIf { it.isAttachedToWindow } ?: error("no field has the focus"))
-                .let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
+                .let { it.onEditorAction(EditorInfo().also(it::onCreateInputConnection).imeOptions and EditorInfo.IME_MASK_ACTION) }
             "pick" -> picked = File(arg).absoluteFile.also { check(it.isFile) { "no file $arg" } }
             else -> error("unknown step '$step'")
         }
@@ -132,7 +134,7 @@ class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             answerPermissions()
             // Robolectric hands the started activities back newest first; Android starts them in order.
-            generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed().forEach(::start)
+            generateSequence { shadowOf(app).nextStartedActivityForResult }.toList().reversed().forEach { start(it.intent, it.requestCode) }
             removeFinished()
         } while (!done() && System.currentTimeMillis() < end)
         return this
@@ -170,7 +172,7 @@ class Device {
         return found ?: error("no view '$target' on the screen")
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, requestCode: Int = -1) {
         if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return // answered in answerPermissions
         val file = picked
         if (intent.action == Intent.ACTION_GET_CONTENT && file != null) {
@@ -185,6 +187,7 @@ class Device {
         val below = stack.lastOrNull()?.pause()
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
         stack += Robolectric.buildActivity(cls, intent).setup()
+        if (requestCode >= 0 && below != null) callers[stack.last()] = below.get() to intent
         below?.stop()
     }
 
@@ -194,8 +197,14 @@ class Device {
             val wasTop = c === stack.last()
             if (wasTop) c.pause().stop()
             c.destroy()
+            // As ActivityThread does on destroy: the activity's windows (its dialogs too) go with it.
+            WindowManagerGlobal.getInstance().closeAll(c.get().activityToken, c.get().javaClass.name, "Activity")
             stack.remove(c)
-            if (wasTop) stack.last().restart().resume()
+            if (wasTop) stack.last().restart()
+            callers.remove(c)?.let { (caller, request) ->
+                if (stack.any { it.get() === caller }) shadowOf(caller).receiveResult(request, shadowOf(c.get()).resultCode, shadowOf(c.get()).resultIntent)
+            }
+            if (wasTop) stack.last().resume()
         }
     }
 
