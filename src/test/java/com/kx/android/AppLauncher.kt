@@ -48,6 +48,8 @@ class AppLauncher {
             val os = System.getProperty("os.name").lowercase().let { if (it.startsWith("mac")) "mac" else if (it.startsWith("win")) "windows" else "linux" }
             val arch = System.getProperty("os.arch").let { if (it == "amd64") "x86_64" else it }
             if (AppLauncher::class.java.getResource("/native/$os/$arch/") != null) System.setProperty("robolectric.graphicsMode", "NATIVE")
+            // bindService to a service of the app's manifest creates it and hands its onBind binder to the connection, as Android does.
+            System.setProperty("robolectric.bindRealServices", "true")
             // The screen is the output: the app's HTTP log (java.util.logging, INFO) stays out of it.
             Logger.getLogger("").level = Level.WARNING
             val result = JUnitCore.runClasses(AppLauncher::class.java)
