@@ -224,7 +224,8 @@ class Device {
 
     private fun visible(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 
-    private fun idName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+    // Only resource ids have names (the app numbers some views itself).
+    private fun idName(v: View) = if (v.id > 0xffffff) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
     private fun dump(v: View, depth: Int, out: StringBuilder) {
         if (!visible(v)) return
