@@ -7,11 +7,13 @@ import com.kx.android.TestHost
 import com.kx.android.home.ui.activity.ChildCommentActivity
 import com.kx.android.home.ui.adapter.OpusChildCommentAdapter
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import com.kx.android.laidOut
 import com.kx.android.texts
 import com.kx.android.allViews
@@ -19,10 +21,18 @@ import com.kx.android.allViews
 @RunWith(RobolectricTestRunner::class)
 class ChildCommentActivityTest {
 
+    private lateinit var screen: ActivityController<ChildCommentActivity>
+
     @Before
     fun setUp() {
         startHome()
         TestHost.login()
+    }
+
+    // The screen listens on the app's EventBus while resumed: closed, it answers no later test's comment popup.
+    @After
+    fun tearDown() {
+        screen.pause().stop().destroy()
     }
 
 
@@ -31,7 +41,8 @@ class ChildCommentActivityTest {
         // The extras OpusDetailFragment gives when "还有N条回复呢" is tapped under comment 1 of opus 101.
         val intent = Intent().putExtra("seq", 101).putExtra("opusType", 1).putExtra("commentId", 1)
             .putExtra("userId", 10002).putExtra("commentTextOrVoiceEnable", true)
-        val activity = Robolectric.buildActivity(ChildCommentActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(ChildCommentActivity::class.java, intent).setup()
+        val activity = screen.get()
         val parent = activity.findViewById<RecyclerView>(R.id.rv_parent)
         val replies = activity.findViewById<RecyclerView>(R.id.rv_content)
         val adapter = replies.adapter as OpusChildCommentAdapter

@@ -40,7 +40,8 @@ class WeChatShareResultTest {
             .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature(cert)) })
 
-        val activity = Robolectric.buildActivity(OpusDetailActivity::class.java, Intent().putExtra("seq", 101)).setup().get()
+        val screen = Robolectric.buildActivity(OpusDetailActivity::class.java, Intent().putExtra("seq", 101)).setup()
+        val activity = screen.get()
         TestHost.waitFor {
             activity.supportFragmentManager.fragments.filterIsInstance<OpusDetailFragment>().firstOrNull()
                 ?.view?.findViewById<TextView>(R.id.tv_title)?.text?.isNotEmpty() == true
@@ -69,5 +70,6 @@ class WeChatShareResultTest {
         assertTrue(entry.exported)
         Robolectric.buildActivity(Class.forName(entry.name).asSubclass(Activity::class.java), intent).setup()
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast())
+        screen.pause().stop().destroy() // closed, it answers no later test's comment popup (the app's EventBus)
     }
 }
