@@ -1,19 +1,30 @@
 package com.kx.android
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.PermissionGroupInfo
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.MimeTypeMap
 import android.widget.EditText
 import android.widget.TextView
 import apiserver.ApiServer
@@ -25,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.io.FileNotFoundException
 import java.time.Duration
 
 /**
@@ -39,6 +51,7 @@ class Device {
     private val answered = mutableSetOf<Any>()
     private var toast: Any? = null
     private var picked: File? = null
+    private val media = Robolectric.setupContentProvider(MediaLibrary::class.java, MediaStore.AUTHORITY)
     private var typed: TextView? = null // the field the keyboard types into
 
     init {
@@ -81,7 +94,7 @@ class Device {
             "swipe" -> swipe(arg.substringBeforeLast(':', ""), arg.substringAfterLast(':'))
             "ime" -> (top?.currentFocus as? TextView ?: typed?.takeIf { it.isAttachedToWindow } ?: error("no field has the focus"))
                 .let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
-            "pick" -> picked = File(arg).absoluteFile.also { check(it.isFile) { "no file $arg" } }
+            "pick" -> picked = File(arg).absoluteFile.also { check(it.isFile) { "no file $arg" } }.also(media::add)
             else -> error("unknown step '$step'")
         }
         return settle()
@@ -227,6 +240,68 @@ class Device {
         }
         out.append('\n')
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, out)
+    }
+
+    /** The device's media library (MediaStore's provider, which galleries query): the files picked, a row each in its files table. */
+    class MediaLibrary : ContentProvider() {
+        private val db = SQLiteDatabase.create(null).apply {
+            execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT, media_type INTEGER, width INTEGER, " +
+                "height INTEGER, duration INTEGER, _size INTEGER, bucket_id INTEGER, bucket_display_name TEXT, date_added INTEGER)")
+            execSQL("CREATE TABLE thumbnails (_id INTEGER PRIMARY KEY, _data TEXT, image_id INTEGER, kind INTEGER)") // none made yet
+        }
+
+        /** Scans [file] in, as the media scanner does. */
+        fun add(file: File) {
+            val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: return
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(file.path, it) }
+            db.insert("files", null, ContentValues().apply {
+                put("_data", file.path)
+                put("_display_name", file.name)
+                put("mime_type", mime)
+                put("media_type", listOf("", "image", "audio", "video").indexOf(mime.substringBefore('/')).coerceAtLeast(0))
+                put("width", bounds.outWidth.coerceAtLeast(0))
+                put("height", bounds.outHeight.coerceAtLeast(0))
+                put("duration", if (mime.startsWith("image/")) 0 else 2000) // as long as the clips the player plays
+                put("_size", file.length())
+                put("bucket_id", file.parent.hashCode())
+                put("bucket_display_name", file.parentFile.name)
+                put("date_added", System.currentTimeMillis() / 1000)
+            })
+        }
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, args: Bundle?, signal: CancellationSignal?): Cursor {
+            // content://media/external/file is every file; .../images/media/ID (and the like) is one.
+            val id = uri.lastPathSegment?.toLongOrNull()
+            val where = listOfNotNull(args?.getString(ContentResolver.QUERY_ARG_SQL_SELECTION), id?.let { "_id = ?" })
+            val table = if ("thumbnails" in uri.pathSegments) "thumbnails" else "files"
+            return db.rawQuery("SELECT ${projection?.joinToString() ?: "*"} FROM $table" +
+                (if (where.isEmpty()) "" else where.joinToString(") AND (", " WHERE (", ")")) +
+                (args?.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER)?.let { " ORDER BY $it" } ?: "") +
+                (args?.getString(ContentResolver.QUERY_ARG_SQL_LIMIT)?.let { " LIMIT $it" } ?: ""),
+                (args?.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS).orEmpty().toList() + listOfNotNull(id?.toString())).toTypedArray())
+        }
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
+            query(uri, projection, Bundle().apply {
+                putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection)
+                putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs)
+                putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sortOrder)
+            }, null)
+
+        private fun row(uri: Uri, column: String) = query(uri, arrayOf(column), null, null).use { if (it.moveToFirst()) it.getString(0) else null }
+
+        override fun getType(uri: Uri) = row(uri, "mime_type")
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(row(uri, "_data") ?: throw FileNotFoundException("$uri")), ParcelFileDescriptor.MODE_READ_ONLY)
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
     }
 
     companion object {
