@@ -100,10 +100,23 @@ class Device {
         return settle()
     }
 
+    /** A finger's tap on the centre of [target]. */
     fun tap(target: String): Device {
-        var v = find(target)
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
+        val v = find(target)
+        val r = Rect().also { v.getGlobalVisibleRect(it) }
+        val window = IntArray(2).also { v.rootView.getLocationOnScreen(it) }
+        return touch(window[0] + r.exactCenterX(), window[1] + r.exactCenterY())
+    }
+
+    /** A finger down and up at ([x], [y]) on the screen, through the window on top there (a dialog's where it covers the point). */
+    private fun touch(x: Float, y: Float): Device {
+        shadowOf(Looper.getMainLooper()).idle()
+        val windows = screens().map { it to IntArray(2).also(it::getLocationOnScreen) }
+        val (root, at) = windows.lastOrNull { (w, at) -> Rect(at[0], at[1], at[0] + w.width, at[1] + w.height).contains(x.toInt(), y.toInt()) }
+            ?: windows.firstOrNull() ?: error("no screen")
+        val t0 = SystemClock.uptimeMillis()
+        for ((action, t) in listOf(MotionEvent.ACTION_DOWN to t0, MotionEvent.ACTION_UP to t0 + 50))
+            MotionEvent.obtain(t0, t, action, x - at[0], y - at[1], 0).also { root.dispatchTouchEvent(it) }.recycle()
         return settle()
     }
 
