@@ -25,6 +25,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.MimeTypeMap
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import apiserver.ApiServer
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileNotFoundException
+import java.net.URI
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -100,9 +104,13 @@ class Device {
         return settle()
     }
 
-    /** A finger's tap on the centre of [target]. */
+    /** A finger's tap on the centre of [target], or on the link of that text in the page a visible WebView shows. */
     fun tap(target: String): Device {
-        val v = find(target)
+        val v = try {
+            find(target)
+        } catch (e: IllegalStateException) {
+            return follow(target) ?: throw e
+        }
         val r = Rect().also { v.getGlobalVisibleRect(it) }
         val window = IntArray(2).also { v.rootView.getLocationOnScreen(it) }
         return touch(window[0] + r.exactCenterX(), window[1] + r.exactCenterY())
@@ -117,6 +125,30 @@ class Device {
         val t0 = SystemClock.uptimeMillis()
         for ((action, t) in listOf(MotionEvent.ACTION_DOWN to t0, MotionEvent.ACTION_UP to t0 + 50))
             MotionEvent.obtain(t0, t, action, x - at[0], y - at[1], 0).also { root.dispatchTouchEvent(it) }.recycle()
+        return settle()
+    }
+
+    /**
+     * Follows the link whose text is [text] in the page the visible WebView loaded (read from the server), as a tap on the
+     * link does: its URL goes to the WebView's client. Null when there is no such link.
+     */
+    private fun follow(text: String): Device? {
+        // Robolectric lays a WebView out at no size: the one on the screen is shown in a visible parent.
+        val page = screens().flatMap { it.allViews() }.filterIsInstance<WebView>().lastOrNull { it.isShown && visible(it.parent as View) } ?: return null
+        val loaded = shadowOf(page).lastLoadedUrl?.takeIf { it.startsWith("http") } ?: return null
+        val link = Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(text)}\\s*</a>")
+        val href = link.find(URL(loaded).readText())?.groupValues?.get(1) ?: return null
+        val url = URI(loaded).resolve(href.replace("&amp;", "&")).toString()
+        println("[device] the page's link '$text' goes to $url")
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        if (shadowOf(page).webViewClient?.shouldOverrideUrlLoading(page, request) != true) page.loadUrl(url)
         return settle()
     }
 
