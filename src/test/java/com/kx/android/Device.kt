@@ -1,20 +1,33 @@
 package com.kx.android
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.PermissionGroupInfo
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.webkit.MimeTypeMap
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import apiserver.ApiServer
@@ -26,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.io.FileNotFoundException
+import java.net.URI
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -40,6 +56,7 @@ class Device {
     private val answered = mutableSetOf<Any>()
     private var toast: Any? = null
     private var picked: File? = null
+    private val media = Robolectric.setupContentProvider(MediaLibrary::class.java, MediaStore.AUTHORITY)
     private var typed: TextView? = null // the field the keyboard types into
     private val callers = mutableMapOf<ActivityController<out Activity>, Pair<Activity, Intent>>() // started for a result: by whom, with which intent
 
@@ -83,16 +100,57 @@ class Device {
             "swipe" -> swipe(arg.substringBeforeLast(':', ""), arg.substringAfterLast(':'))
             "ime" -> (top?.currentFocus as? TextView ?: typed?.takeIf { it.isAttachedToWindow } ?: error("no field has the focus"))
                 .let { it.onEditorAction(EditorInfo().also(it::onCreateInputConnection).imeOptions and EditorInfo.IME_MASK_ACTION) }
-            "pick" -> picked = File(arg).absoluteFile.also { check(it.isFile) { "no file $arg" } }
+            "pick" -> picked = File(arg).absoluteFile.also { check(it.isFile) { "no file $arg" } }.also(media::add)
             else -> error("unknown step '$step'")
         }
         return settle()
     }
 
+    /** A finger's tap on the centre of [target], or on the link of that text in the page a visible WebView shows. */
     fun tap(target: String): Device {
-        var v = find(target)
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
+        val v = try {
+            find(target)
+        } catch (e: IllegalStateException) {
+            return follow(target) ?: throw e
+        }
+        val r = Rect().also { v.getGlobalVisibleRect(it) }
+        val window = IntArray(2).also { v.rootView.getLocationOnScreen(it) }
+        return touch(window[0] + r.exactCenterX(), window[1] + r.exactCenterY())
+    }
+
+    /** A finger down and up at ([x], [y]) on the screen, through the window on top there (a dialog's where it covers the point). */
+    private fun touch(x: Float, y: Float): Device {
+        shadowOf(Looper.getMainLooper()).idle()
+        val windows = screens().map { it to IntArray(2).also(it::getLocationOnScreen) }
+        val (root, at) = windows.lastOrNull { (w, at) -> Rect(at[0], at[1], at[0] + w.width, at[1] + w.height).contains(x.toInt(), y.toInt()) }
+            ?: windows.firstOrNull() ?: error("no screen")
+        val t0 = SystemClock.uptimeMillis()
+        for ((action, t) in listOf(MotionEvent.ACTION_DOWN to t0, MotionEvent.ACTION_UP to t0 + 50))
+            MotionEvent.obtain(t0, t, action, x - at[0], y - at[1], 0).also { root.dispatchTouchEvent(it) }.recycle()
+        return settle()
+    }
+
+    /**
+     * Follows the link whose text is [text] in the page the visible WebView loaded (read from the server), as a tap on the
+     * link does: its URL goes to the WebView's client. Null when there is no such link.
+     */
+    private fun follow(text: String): Device? {
+        // Robolectric lays a WebView out at no size: the one on the screen is shown in a visible parent.
+        val page = screens().flatMap { it.allViews() }.filterIsInstance<WebView>().lastOrNull { it.isShown && visible(it.parent as View) } ?: return null
+        val loaded = shadowOf(page).lastLoadedUrl?.takeIf { it.startsWith("http") } ?: return null
+        val link = Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(text)}\\s*</a>")
+        val href = link.find(URL(loaded).readText())?.groupValues?.get(1) ?: return null
+        val url = URI(loaded).resolve(href.replace("&amp;", "&")).toString()
+        println("[device] the page's link '$text' goes to $url")
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        if (shadowOf(page).webViewClient?.shouldOverrideUrlLoading(page, request) != true) page.loadUrl(url)
         return settle()
     }
 
@@ -237,6 +295,68 @@ class Device {
         }
         out.append('\n')
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, out)
+    }
+
+    /** The device's media library (MediaStore's provider, which galleries query): the files picked, a row each in its files table. */
+    class MediaLibrary : ContentProvider() {
+        private val db = SQLiteDatabase.create(null).apply {
+            execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT, media_type INTEGER, width INTEGER, " +
+                "height INTEGER, duration INTEGER, _size INTEGER, bucket_id INTEGER, bucket_display_name TEXT, date_added INTEGER)")
+            execSQL("CREATE TABLE thumbnails (_id INTEGER PRIMARY KEY, _data TEXT, image_id INTEGER, kind INTEGER)") // none made yet
+        }
+
+        /** Scans [file] in, as the media scanner does. */
+        fun add(file: File) {
+            val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: return
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(file.path, it) }
+            db.insert("files", null, ContentValues().apply {
+                put("_data", file.path)
+                put("_display_name", file.name)
+                put("mime_type", mime)
+                put("media_type", listOf("", "image", "audio", "video").indexOf(mime.substringBefore('/')).coerceAtLeast(0))
+                put("width", bounds.outWidth.coerceAtLeast(0))
+                put("height", bounds.outHeight.coerceAtLeast(0))
+                put("duration", if (mime.startsWith("image/")) 0 else 2000) // as long as the clips the player plays
+                put("_size", file.length())
+                put("bucket_id", file.parent.hashCode())
+                put("bucket_display_name", file.parentFile.name)
+                put("date_added", System.currentTimeMillis() / 1000)
+            })
+        }
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, args: Bundle?, signal: CancellationSignal?): Cursor {
+            // content://media/external/file is every file; .../images/media/ID (and the like) is one.
+            val id = uri.lastPathSegment?.toLongOrNull()
+            val where = listOfNotNull(args?.getString(ContentResolver.QUERY_ARG_SQL_SELECTION), id?.let { "_id = ?" })
+            val table = if ("thumbnails" in uri.pathSegments) "thumbnails" else "files"
+            return db.rawQuery("SELECT ${projection?.joinToString() ?: "*"} FROM $table" +
+                (if (where.isEmpty()) "" else where.joinToString(") AND (", " WHERE (", ")")) +
+                (args?.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER)?.let { " ORDER BY $it" } ?: "") +
+                (args?.getString(ContentResolver.QUERY_ARG_SQL_LIMIT)?.let { " LIMIT $it" } ?: ""),
+                (args?.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS).orEmpty().toList() + listOfNotNull(id?.toString())).toTypedArray())
+        }
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
+            query(uri, projection, Bundle().apply {
+                putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection)
+                putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs)
+                putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sortOrder)
+            }, null)
+
+        private fun row(uri: Uri, column: String) = query(uri, arrayOf(column), null, null).use { if (it.moveToFirst()) it.getString(0) else null }
+
+        override fun getType(uri: Uri) = row(uri, "mime_type")
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(row(uri, "_data") ?: throw FileNotFoundException("$uri")), ParcelFileDescriptor.MODE_READ_ONLY)
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
     }
 
     companion object {
