@@ -5,6 +5,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -22,6 +23,8 @@ class AppLauncher {
     fun start() {
         // The server's stand-in runs in this JVM (steps read the SMS codes it sends): while another run holds its port, this waits.
         TestHost.start()
+        // Frames run on the device's clock, which Device.settle keeps in step with real time: an animation lasts its time.
+        ShadowChoreographer.setPaused(true)
         val device = Device().launch()
         val png = System.getProperty("robolectric.graphicsMode") == "NATIVE"
         var n = 0
