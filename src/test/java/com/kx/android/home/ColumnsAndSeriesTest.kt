@@ -16,6 +16,7 @@ import com.kx.android.repository.bean.home.HomeRecommend
 import com.kx.baselibrary.net.callback.JsonCallback
 import com.lzy.okgo.model.Response
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.kx.android.laidOut
+import com.kx.android.findText
 import com.kx.android.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +82,7 @@ class ColumnsAndSeriesTest {
         TestHost.waitFor { pager.adapter != null }
         assertEquals("经典童话", activity.findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
         assertEquals(listOf("简介", "音频"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
+        assertNull(activity.laidOut().findText("标题")) // the intro tab shows a title only when given one
 
         val episodes = activity.supportFragmentManager.fragments.filterIsInstance<SeriesOpusListFragment>().single()
         val rv = episodes.requireView().findViewById<RecyclerView>(R.id.rv_content)

@@ -70,6 +70,9 @@ class ProfileTest {
         LoginSteps.register()
         val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
         for (label in listOf("生日", "性别", "幼儿园", "昵称")) assertTrue(label, profile.laidOut().findText(label)!!.width > 0)
+        // Each picture stands in its own row.
+        assertEquals(R.id.ll_avatar, (profile.findViewById<View>(R.id.iv_avatar).parent as View).id)
+        assertEquals(R.id.ll_cover, (profile.findViewById<View>(R.id.iv_cover).parent as View).id)
         profile.findViewById<View>(R.id.ll_nickname).performClick()
         val request = shadowOf(profile).nextStartedActivityForResult
         assertEquals(ModifyNicknameActivity::class.java.name, request.intent.component!!.className)
