@@ -244,9 +244,10 @@ class App : Application() {
                 activityCount--
                 activities.remove(activity)
 
-                // When the last live activity is destroyed, every other process in the running
-                // list is killed, then this one, so the app leaves nothing behind.
-                if (activityCount == 0) {
+                // When the last live activity is destroyed and is not being recreated for a
+                // configuration change, every other process in the running list is killed, then
+                // this one, so the app leaves nothing behind.
+                if (activityCount == 0 && !activity.isChangingConfigurations) {
                     Log.i("APP", "---------> App完全退出")
                     val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
                     activityManager?.run {
