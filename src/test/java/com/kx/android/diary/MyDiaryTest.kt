@@ -87,6 +87,7 @@ class MyDiaryTest {
         list.findViewHolderForAdapterPosition(atMine)!!.itemView.findViewById<View>(R.id.iv_option).performClick()
         a.window.decorView.tapText("删除")
         a.window.decorView.tapText("确定")
+        TestHost.waitFor { rows(a).none { it.opusInfo.seq == mine } }
         assertFalse(rows(a).any { it.opusInfo.seq == mine })
         TestHost.waitFor { mine !in serverSeqs() }
         assertFalse(mine in serverSeqs())

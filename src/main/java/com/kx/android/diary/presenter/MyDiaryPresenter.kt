@@ -47,17 +47,15 @@ class MyDiaryPresenter : BasePresenter<MyDiaryContract.Model, MyDiaryContract.Vi
 
     override fun deleteMyDiary(position: Int, opusSeq: Int) {
         view?.run {
-            // The row leaves the view before the request is sent, and neither callback changes the
-            // view afterwards.
-            onMyDiaryDeleted(position)
+            // The row leaves the view only once the request succeeds; an error is reported to the view.
             model?.apply {
                 deleteMyDiary(selfActivity, opusSeq, object : JsonCallback<BaseResult>() {
                     override fun onSuccess(response: Response<BaseResult>?) {
-
+                        this@run.onMyDiaryDeleted(position)
                     }
 
                     override fun onError(code: Int, msg: String?) {
-
+                        this@run.onLoadingError(code, msg)
                     }
                 })
             }
