@@ -66,7 +66,7 @@ class MyDiaryItemBinder : QuickViewBindingItemBinder<DiaryDetailBean.DataBean.Op
         }
         holder.getView<ImageView>(R.id.iv_cover).run {
             GlideUtil.loadDiaryCover(
-                context, data.opusDiary?.scene?.get(0)?.image?.f
+                context, data.opusDiary?.scene?.getOrNull(0)?.image?.f
                     ?: "", holder.getView(R.id.iv_cover)
             )
         }
