@@ -235,7 +235,7 @@ class DiaryPlayerFragment : BaseViewBindingFragment<FragmentDiaryPlayerBinding>(
             }
             // The diary icon is the share image; without one, the first scene's image is used
             opusShareImage = this.opusDiary?.icon?.f
-                ?: this.opusDiary.scene[0].image?.f ?: ""
+                ?: this.opusDiary.scene.getOrNull(0)?.image?.f ?: ""
             // The title view and the share title are set only for a non-empty title. Otherwise
             // shares use the default title.
             this.opusInfo.opusTitle?.let {
