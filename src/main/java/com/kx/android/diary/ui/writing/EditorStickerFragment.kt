@@ -60,6 +60,7 @@ class EditorStickerFragment : BaseViewBindingFragment<ItemRecyclerviewOnlyBindin
         if (DataOperation.Tutorial.shouldShowStickerTutorial()) adapter.fragmentManager = childFragmentManager
 
         binding.rvContent.adapter = adapter
+        adapter.setList(list)
         binding.rvContent.addItemDecoration(GridSpacingItemDecoration(4, DisplayUtil.getDimensionPixelOffset(R.dimen._12dp), true))
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.setOnLoadMoreListener(this)
