@@ -41,6 +41,7 @@ class StickerAdapter :
         // Only the second cell hosts the tutorial. The 100 ms delay runs the guide after this bind
         // pass has finished.
         if (shouldShowTutorial && holder.adapterPosition == 1) {
+            shouldShowTutorial = false
             holder.getView<View>(R.id.iv_sticker).let {
                 it.postDelayed({ test(it) }, 100)
             }
