@@ -646,6 +646,7 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
                 if (isRecording) {
                     binding.ivRecording.isSelected = false
                     recorderManager.stopRecord()
+                    isRecording = false
                 }
                 finish()
             }
@@ -731,6 +732,11 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
 
     override fun onDestroy() {
         stopPreview()
+        // A recording still running when the screen goes away is stopped here.
+        if (isRecording) {
+            isRecording = false
+            recorderManager.stopRecord()
+        }
         // Detaches the listener so recorder callbacks no longer reach this activity after
         // destruction.
         recorderManager.setStatusListener(null)
