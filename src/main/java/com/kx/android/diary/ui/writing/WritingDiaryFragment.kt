@@ -189,14 +189,14 @@ class WritingDiaryFragment :
             }
         })
 
-        // Restore the saved background state. Only type 2 reloads its image here; other types keep
-        // the layout's image.
+        // Restore the saved background state. Only types 2 and 3 reload their image here; other
+        // types keep the layout's image.
         data?.let {
             currentBackgroundType = it.backgroundType
             currentBackgroundId = it.backgroundId
             currentBackgroundPath = it.backgroundFilePath
 
-            if (it.backgroundType == 2) {
+            if (it.backgroundType == 2 || it.backgroundType == 3) {
                 GlideUtil.loadImage(context, it.backgroundFilePath, binding.ivBackground)
             }
 
@@ -386,10 +386,8 @@ class WritingDiaryFragment :
         binding.ivHint.visibility = View.GONE
         val bitmapResult = ViewUtil.getBitmapFromView(binding.flRoot)
 
-        // Here the hint returns whenever the view has no stickers, whatever the background.
-        if (binding.sticker.stickerCount == 0) {
-            binding.ivHint.visibility = View.VISIBLE
-        }
+        // Here the hint returns under the same rule as toggleHint().
+        toggleHint()
 
         val filePath = FileUtil.saveBitmap(context, bitmapResult)
 
