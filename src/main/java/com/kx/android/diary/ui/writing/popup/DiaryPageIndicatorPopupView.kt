@@ -1,6 +1,7 @@
 package com.kx.android.diary.ui.writing.popup
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -33,13 +34,20 @@ class DiaryPageIndicatorPopupView : AttachPopupView {
 
     class PageIndicatorAdapter :
         BaseQuickAdapter<DiaryIndicatorBean, BaseViewHolder>(R.layout.item_diary_page_indicator) {
+        private var blankCaptured = false
+        private var blankBackground: Drawable.ConstantState? = null
+
         override fun convert(helper: BaseViewHolder, item: DiaryIndicatorBean) {
 
             val llRoot = helper.getView<LinearLayout>(R.id.ll_root)
             val tvPage = helper.getView<TextView>(R.id.tv_page)
+            if (!blankCaptured) {
+                blankBackground = llRoot.background?.constantState
+                blankCaptured = true
+            }
 
-            // Only page slots get a color here, and the selected color takes priority over the
-            // added color.
+            // Page slots get a color here and blank slots get back the layout's background, and
+            // the selected color takes priority over the added color.
             if (item.isSelected) {
                 llRoot.setBackgroundColor(
                     DisplayUtil.getColor(R.color.diary_page_selected)
@@ -48,6 +56,8 @@ class DiaryPageIndicatorPopupView : AttachPopupView {
                 llRoot.setBackgroundColor(
                     DisplayUtil.getColor(R.color.diary_page_added)
                 )
+            } else {
+                llRoot.background = blankBackground?.newDrawable()
             }
 
             // Page labels are one-based, so slot 0 shows "1"; empty slots show no text.
