@@ -116,7 +116,7 @@ class EditorBackgroundPopupView(context: Context) : BottomPopupView(context), Vi
             // lastPosition gets the stroke.
             lastPosition = position
             this.adapter.notifyDataSetChanged()
-            if (isOnlineTemplate) {
+            if (imagePath.startsWith("http")) {
                 EventBus.getDefault().post(
                     WritingDiaryEvent(
                         0,
