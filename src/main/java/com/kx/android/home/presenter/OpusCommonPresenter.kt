@@ -205,7 +205,7 @@ open class OpusCommonPresenter :
                     }
 
                     override fun onError(code: Int, msg: String?) {
-
+                        v.onLoadingError(-1, msg)
                     }
                 })
         }
@@ -232,6 +232,7 @@ open class OpusCommonPresenter :
                     }
 
                     override fun onError(code: Int, msg: String?) {
+                        v.onLoadingError(-1, msg)
                     }
 
                 })
