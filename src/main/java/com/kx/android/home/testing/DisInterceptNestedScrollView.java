@@ -40,9 +40,14 @@ public class DisInterceptNestedScrollView extends NestedScrollView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // Sent on DOWN, after the parent has reset its flags for the new gesture, so it holds
-            // until UP or CANCEL.
+            // until a horizontal drag is detected, or until UP or CANCEL.
             getParent().requestDisallowInterceptTouchEvent(true);
             requestDisallowInterceptTouchEvent(true);
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && !mIsVpDragger
+                && Math.abs(ev.getX() - startX) > mTouchSlop
+                && Math.abs(ev.getX() - startX) > Math.abs(ev.getY() - startY)) {
+            mIsVpDragger = true;
+            getParent().requestDisallowInterceptTouchEvent(false);
         }
         return super.dispatchTouchEvent(ev);
     }
