@@ -374,6 +374,7 @@ class ColumnsListActivity : BaseMvpActivity<ActivityColumnsBinding, ColumnsPrese
      */
     override fun onLoadingError(type: Int, message: String?) {
         super.onLoadingError(type, message)
+        isRefresh = false
         loadMoreModule?.loadMoreFail()
     }
 
@@ -422,9 +423,8 @@ class ColumnsListActivity : BaseMvpActivity<ActivityColumnsBinding, ColumnsPrese
         if (isRandom) {
             binding.refresh.isRefreshing = false
         } else {
-            page = 0
             isRefresh = true
-            presenter.getColumnList(columnId, page)
+            presenter.getColumnList(columnId, 0)
         }
     }
 
