@@ -136,7 +136,7 @@ class ComicDetailUserActivity : BaseViewBindingActivity<ActivityOpusDetailBindin
         loadingPopup = XPopup.Builder(context).setPopupCallback(object : SimpleCallback() {
             override fun onDismiss(popupView: BasePopupView?) {
                 super.onDismiss(popupView)
-                OkGo.getInstance().cancelTag(this)
+                OkGo.getInstance().cancelTag(this@ComicDetailUserActivity)
             }
         }).asLoading()
     }
