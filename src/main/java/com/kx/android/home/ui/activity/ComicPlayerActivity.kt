@@ -637,7 +637,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                     --currentPosition
                     toggleFlingHint() //手动显隐
                     if (binding.player.currentPlayState == 5) { //播放完成
-                        binding.player.skipPositionWhenPlay(sceneBeanList[currentPosition].sceneRecords[0].videoTime.start)
+                        binding.player.skipPositionWhenPlay(sceneBeanList[currentPosition].sceneRecords[0].videoTime.start + fixSeekTime)
                         binding.player.replay(false) //重播
                         if (binding.player.currentPlayState == 4) {
                             binding.player.resume() //播放暂停
@@ -1255,21 +1255,23 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                 onSceneAsrContinue()
                 return
             }
-            XPopup.Builder(this)
-                .popupAnimation(PopupAnimation.NoAnimation)
-                .setPopupCallback(object : SimpleCallback(){
-                    override fun onDismiss(popupView: BasePopupView?) {
-                        super.onDismiss(popupView)
-                        // The chance count is read again on dismiss, so the choice between retry
-                        // and continue uses its value at that moment.
-                        if (comicSceneItemList[currentAsrPosition].errorChance < 1){
-                            onSceneAsrContinue()
-                        }else{
-                            onSceneAsrRetry()
+            runOnUiThread {
+                XPopup.Builder(this)
+                    .popupAnimation(PopupAnimation.NoAnimation)
+                    .setPopupCallback(object : SimpleCallback(){
+                        override fun onDismiss(popupView: BasePopupView?) {
+                            super.onDismiss(popupView)
+                            // The chance count is read again on dismiss, so the choice between retry
+                            // and continue uses its value at that moment.
+                            if (comicSceneItemList[currentAsrPosition].errorChance < 1){
+                                onSceneAsrContinue()
+                            }else{
+                                onSceneAsrRetry()
+                            }
                         }
-                    }
-                })
-                .asCustom(ComicPlayerAsrResultPopupView(this, -1)).show()
+                    })
+                    .asCustom(ComicPlayerAsrResultPopupView(this, -1)).show()
+            }
         }
     }
 
