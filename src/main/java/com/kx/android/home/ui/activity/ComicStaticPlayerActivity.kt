@@ -958,35 +958,37 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
         }
         // A value of 1 after the decrement allows one more try. Any other value is forced to -1,
         // which sends the dismiss handler to onSceneAsrContinue and scores one star.
-        if (comicSceneItemList[currentAsrPosition].errorChance == 1) {
-            XPopup.Builder(this).popupAnimation(PopupAnimation.NoAnimation)
-                    .setPopupCallback(object : SimpleCallback() {
-                        override fun onDismiss(popupView: BasePopupView) {
-                            super.onDismiss(popupView)
-                            if (comicSceneItemList[currentAsrPosition].errorChance >= 1) { //还有一次机会
-                                onSceneAsrRetry()
-                            } else { //继续
-                                onSceneAsrContinue()
+        runOnUiThread {
+            if (comicSceneItemList[currentAsrPosition].errorChance == 1) {
+                XPopup.Builder(this).popupAnimation(PopupAnimation.NoAnimation)
+                        .setPopupCallback(object : SimpleCallback() {
+                            override fun onDismiss(popupView: BasePopupView) {
+                                super.onDismiss(popupView)
+                                if (comicSceneItemList[currentAsrPosition].errorChance >= 1) { //还有一次机会
+                                    onSceneAsrRetry()
+                                } else { //继续
+                                    onSceneAsrContinue()
+                                }
                             }
-                        }
-                    })
-                    .asCustom(ComicPlayerAsrResultPopupView(this, -1))
-                    .show()
-        } else {
-            comicSceneItemList[currentAsrPosition].errorChance = -1
-            XPopup.Builder(this).popupAnimation(PopupAnimation.NoAnimation)
-                    .setPopupCallback(object : SimpleCallback() {
-                        override fun onDismiss(popupView: BasePopupView) {
-                            super.onDismiss(popupView)
-                            if (comicSceneItemList[currentAsrPosition].errorChance >= 1) { //还有一次机会
-                                onSceneAsrRetry()
-                            } else { //继续
-                                onSceneAsrContinue()
+                        })
+                        .asCustom(ComicPlayerAsrResultPopupView(this, -1))
+                        .show()
+            } else {
+                comicSceneItemList[currentAsrPosition].errorChance = -1
+                XPopup.Builder(this).popupAnimation(PopupAnimation.NoAnimation)
+                        .setPopupCallback(object : SimpleCallback() {
+                            override fun onDismiss(popupView: BasePopupView) {
+                                super.onDismiss(popupView)
+                                if (comicSceneItemList[currentAsrPosition].errorChance >= 1) { //还有一次机会
+                                    onSceneAsrRetry()
+                                } else { //继续
+                                    onSceneAsrContinue()
+                                }
                             }
-                        }
-                    })
-                    .asCustom(ComicPlayerAsrResultPopupView(this, -2))
-                    .show()
+                        })
+                        .asCustom(ComicPlayerAsrResultPopupView(this, -2))
+                        .show()
+            }
         }
     }
 
