@@ -60,7 +60,7 @@ internal class ComicStaticPlayerPageCallback(
                 }
                 // 录音模式下不切换BGM
                 return
-            } else {
+            } else if (activity.sceneList[activity.currentScenePosition].sceneRecords.isNotEmpty()) {
 
 
                 // A missing scenePositionMap entry and a value of 0 both play the scene's first
