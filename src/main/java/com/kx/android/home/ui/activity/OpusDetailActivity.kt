@@ -81,6 +81,7 @@ class OpusDetailActivity : BaseViewBindingActivity<ActivityOpusDetailBinding>(),
                 // Nothing happens unless the body, data and opusDetails are all non-null.
                 response?.body()?.data?.opusDetails?.let {
                     this@OpusDetailActivity.data = it
+                    seriesName = it.seriesInfo?.seriesName ?: ""
                     this@OpusDetailActivity.data?.opusData?.let { it ->
                         title = it.title
                         intro = it.intro
@@ -94,8 +95,7 @@ class OpusDetailActivity : BaseViewBindingActivity<ActivityOpusDetailBinding>(),
                         isMutual = it.isFollow == 1
                         // A user who is not the owner cannot view an opus whose status is not 1.
                         // The owner can still open it. This `return` leaves onSuccess itself,
-                        // because let is inline, so the tabs are never built and seriesName is
-                        // never set.
+                        // because let is inline, so the tabs are never built.
                         if (userId != DataOperation.getUserInfoNotNull().id &&
                                 it.status != 1) {
                             toast("该作品已下线")
@@ -112,7 +112,6 @@ class OpusDetailActivity : BaseViewBindingActivity<ActivityOpusDetailBinding>(),
                         // into the fragment bundles.
                         initViewPager()
                     }
-                    seriesName = it.seriesInfo?.seriesName ?: ""
                 }
             }
 
