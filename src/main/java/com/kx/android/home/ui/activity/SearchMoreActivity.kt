@@ -289,14 +289,17 @@ class SearchMoreActivity : BaseMvpActivity<ActivitySearchMoreBinding, SearchPres
                 }
                 list[position] = userBean
                 adapter.notifyItemChanged(position)
-                // The callbacks are empty, so the flipped flag stays as shown whatever the server
-                // replies.
+                // A failed request restores the previous flag and shows the error message.
                 ApiRequester.INSTANCE.followUser(
                     this@SearchMoreActivity,
                     userBean.userListBean.id,
                     changeFollow,
                     object : JsonCallback<BaseResult>() {
                         override fun onError(code: Int, msg: String?) {
+                            userBean.userListBean.isFollow = changeFollow
+                            val index = list.indexOf(userBean)
+                            if (index >= 0) adapter.notifyItemChanged(index)
+                            msg?.let { toast(it) }
                         }
 
                         override fun onSuccess(response: Response<BaseResult>?) {
