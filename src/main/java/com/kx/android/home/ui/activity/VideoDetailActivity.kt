@@ -298,8 +298,8 @@ class VideoDetailActivity : BaseMvpActivity<ActivityVideoDetailBinding, OpusComm
                 binding.llCollect -> {
                     if (!DataOperation.doOrLogin(true, false)) return
 
-                    // The icon, flag and toast flip before the request is sent, and neither
-                    // callback changes them back.
+                    // The icon, flag and toast flip before the request is sent, and a failed
+                    // request changes the icon and flag back.
                     val isCancelCollection: Int
                     if (isCollection) {
                         toast("取消收藏")
@@ -319,6 +319,9 @@ class VideoDetailActivity : BaseMvpActivity<ActivityVideoDetailBinding, OpusComm
                             }
 
                             override fun onError(code: Int, msg: String?) {
+                                isCollection = isCancelCollection == 1
+                                toggleCollection()
+                                toast(msg)
                             }
                         }
                     )
@@ -462,6 +465,8 @@ class VideoDetailActivity : BaseMvpActivity<ActivityVideoDetailBinding, OpusComm
             if (list[position].isLike == 1) {
                 return
             }
+            val item = list[position]
+            val oldLike = item.isLike
             list[position].isLike = 1
             list[position].likeCount++
             adapter.notifyItemChanged(position)
@@ -474,6 +479,12 @@ class VideoDetailActivity : BaseMvpActivity<ActivityVideoDetailBinding, OpusComm
                     }
 
                     override fun onError(code: Int, msg: String?) {
+                        item.isLike = oldLike
+                        item.likeCount--
+                        val index = list.indexOf(item)
+                        if (index >= 0) {
+                            adapter.notifyItemChanged(index)
+                        }
                     }
                 })
         }
