@@ -15,6 +15,8 @@ class HotSearchAdapter : BaseQuickAdapter<HotSearchBean, BaseViewHolder>(R.layou
         if (holder.adapterPosition == 0) {
             holder.setVisible(R.id.tv_hot, true)
             holder.setText(R.id.tv_hot, "热")
+        } else {
+            holder.setVisible(R.id.tv_hot, false)
         }
     }
 }
