@@ -45,6 +45,8 @@ class VideoCommentAdapter : BaseQuickAdapter<CommentBean.DataBean.CommentListBea
         // hidden. itemCount 3 gives 2, so it stays.
         if (itemCount - 1 < 2) {
             holder.setGone(R.id.view_divider, true)
+        } else {
+            holder.setGone(R.id.view_divider, false)
         }
     }
 
