@@ -37,9 +37,11 @@ class ComicWith3X2Adapter : BaseQuickAdapter<HomeRecommend.DataBean.HomeColumnsB
         }
 
         // Color.parseColor throws on a malformed or unknown color string. That failure is
-        // swallowed, and the background then keeps its previous value.
+        // swallowed, and the background is then cleared to transparent.
         kotlin.runCatching {
             holder.setBackgroundColor(R.id.view_cover_bg, Color.parseColor(item.opusBgcolor))
+        }.onFailure {
+            holder.setBackgroundColor(R.id.view_cover_bg, Color.TRANSPARENT)
         }
     }
 }
