@@ -84,6 +84,10 @@ class SeriesOpusListFragment :
 
                 override fun onError(code: Int, msg: String) {
                     toast(msg)
+                    if (isLoadMore) {
+                        loadMoreModule.loadMoreFail()
+                        isLoadMore = false
+                    }
                 }
             }
         )
