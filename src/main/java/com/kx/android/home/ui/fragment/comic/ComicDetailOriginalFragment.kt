@@ -224,7 +224,7 @@ class ComicDetailOriginalFragment : BaseMvpFragment<FragmentComicDetailBinding, 
             .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView) {
                     super.onDismiss(popupView)
-                    OkGo.getInstance().cancelTag(this)
+                    OkGo.getInstance().cancelTag(this@ComicDetailOriginalFragment)
                 }
             })
             .asLoading()
