@@ -77,8 +77,6 @@ class ComicHotFragment :
         }
         page++
         list.addAll(data)
-        list.addAll(data)
-        list.addAll(data)
         adapter.setList(list)
         if (isLoadMore) {
             loadMoreModule.loadMoreComplete()
