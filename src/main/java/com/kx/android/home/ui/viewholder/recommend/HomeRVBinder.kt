@@ -184,7 +184,7 @@ class HomeRVBinder : QuickViewBindingItemBinder<HomeColumnsBean, ItemRecyclervie
                 holder.viewBinding.rvContent.adapter=horizontalAdapter
             }
             2 -> {
-                if(holder.viewBinding.rvContent.adapter==null)
+                if(holder.viewBinding.rvContent.adapter!==audioWith2X2Adapter)
                 holder.viewBinding.rvContent.adapter=audioWith2X2Adapter
 
                 data.opusList.forEachIndexed { index, bean ->
@@ -193,7 +193,7 @@ class HomeRVBinder : QuickViewBindingItemBinder<HomeColumnsBean, ItemRecyclervie
                 audioWith2X2Adapter?.setList(list)
             }
             4 -> {
-                if(holder.viewBinding.rvContent.adapter==null)
+                if(holder.viewBinding.rvContent.adapter!==videoWith2X2Adapter)
                     holder.viewBinding.rvContent.adapter=videoWith2X2Adapter
                 data.opusList.forEachIndexed { index, bean ->
                     if (index <= 9) list?.add(bean)
@@ -201,7 +201,7 @@ class HomeRVBinder : QuickViewBindingItemBinder<HomeColumnsBean, ItemRecyclervie
                 videoWith2X2Adapter?.setList(list)
             }
             6 -> {
-                if(holder.viewBinding.rvContent.adapter==null)
+                if(holder.viewBinding.rvContent.adapter!==diaryWith2X2Adapter)
                     holder.viewBinding.rvContent.adapter=diaryWith2X2Adapter
                 data.opusList.forEachIndexed { index, bean ->
                     if (index <= 3) list?.add(bean)
@@ -209,7 +209,7 @@ class HomeRVBinder : QuickViewBindingItemBinder<HomeColumnsBean, ItemRecyclervie
                 diaryWith2X2Adapter?.setList(list)
             }
             8 -> {
-                if(holder.viewBinding.rvContent.adapter==null)
+                if(holder.viewBinding.rvContent.adapter!==comicWith3X2Adapter)
                     holder.viewBinding.rvContent.adapter=comicWith3X2Adapter
                 data.opusList.forEachIndexed { index, bean ->
                     if (index <= 5) list?.add(bean)
