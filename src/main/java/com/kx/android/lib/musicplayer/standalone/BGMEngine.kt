@@ -62,6 +62,7 @@ class BGMEngine private constructor() {
      * Always builds a new player and stores it in mediaPlayer, replacing any current one.
      */
     private fun initMediaPlayer(): MediaPlayer {
+        innerRelease()
         mediaPlayer = MediaPlayer()
         // mediaPlayer must already be assigned here, because setOptions() goes through
         // getMediaPlayer(), which would otherwise call back into initMediaPlayer() without end.
@@ -169,8 +170,8 @@ class BGMEngine private constructor() {
         }
         // With no data source nothing is prepared and the state stays as it was.
         if (prepareDataSource()) {
-            innerPrepareAsync()
             setPlayState(STATE_PREPARING)
+            innerPrepareAsync()
         }
     }
 
@@ -350,9 +351,10 @@ class BGMEngine private constructor() {
      * 停止播放
      */
     fun stop() {
-        // The play state is left unchanged.
+        // The play state moves to start-abort, so start() builds and prepares a new player.
         try {
             getMediaPlayer().stop()
+            setPlayState(STATE_START_ABORT)
         } catch (e: IllegalStateException) {
             onError()
         }
@@ -363,9 +365,9 @@ class BGMEngine private constructor() {
      */
     fun seekTo(time: Long) {
         try {
-            // Seeks are ignored unless playing. SEEK_CLOSEST moves to the exact position rather
-            // than the nearest sync frame.
-            if (isPlaying()) {
+            // Seeks are ignored outside playback states. SEEK_CLOSEST moves to the exact position
+            // rather than the nearest sync frame.
+            if (isInPlaybackState()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     getMediaPlayer().seekTo(time, MediaPlayer.SEEK_CLOSEST)
                 } else {
