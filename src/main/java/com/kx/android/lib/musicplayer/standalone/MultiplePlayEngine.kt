@@ -101,6 +101,7 @@ class MultiplePlayEngine {
     }
 
     private fun startToPlay(): Boolean {
+        mediaPlayer?.release()
         initMediaPlayer()
         startPrepare(false)
         return true
@@ -147,8 +148,8 @@ class MultiplePlayEngine {
             setOptions()
         }
         if (prepareDataSource()) {
-            innerPrepareAsync()
             setPlayState(STATE_PREPARING)
+            innerPrepareAsync()
         }
     }
 
@@ -315,6 +316,8 @@ class MultiplePlayEngine {
             }
             mCurrentPosition = 0
             setPlayState(STATE_IDLE)
+        } else {
+            innerRelease()
         }
         // The URL is cleared even when already idle, so a later start() has no source unless
         // setUrl() is called again.
@@ -540,7 +543,15 @@ class MultiplePlayEngine {
     private fun onPrepared() {
         setPlayState(STATE_PREPARED)
         if (mCurrentPosition > 0) {
-            seekTo(mCurrentPosition)
+            try {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    mediaPlayerProxy?.seekTo(mCurrentPosition, MediaPlayer.SEEK_CLOSEST)
+                } else {
+                    mediaPlayerProxy?.seekTo(mCurrentPosition.toInt())
+                }
+            } catch (e: IllegalStateException) {
+                onError()
+            }
         }
         listeners?.forEach { l -> l?.onPlayerPrepared(this) }
     }
