@@ -82,6 +82,7 @@ class PlayEngine private constructor() {
     }
 
     private fun initMediaPlayer(): MediaPlayer {
+        innerRelease()
         mediaPlayer = MediaPlayer()
         setOptions()
         mediaPlayer?.apply {
@@ -151,9 +152,9 @@ class PlayEngine private constructor() {
         }
         // The state moves to PREPARING only when a source exists. With no descriptor and an empty
         // url nothing is prepared and the state is left unchanged.
-        if (prepareDataSource()) {
-            innerPrepareAsync()
+        if (prepareDataSource() && mCurrentPlayState == STATE_PREPARING) {
             setPlayState(STATE_PREPARING)
+            innerPrepareAsync()
         }
     }
 
@@ -161,9 +162,11 @@ class PlayEngine private constructor() {
         Log.d("PlayEngine", "----->  prepareDataSource :${mUrl}")
         // An asset descriptor takes priority over the url when both are set.
         if (mAssetFileDescriptor != null) {
+            setPlayState(STATE_PREPARING)
             innerSetDataSource(mAssetFileDescriptor!!)
             return true
         } else if (!TextUtils.isEmpty(mUrl)) {
+            setPlayState(STATE_PREPARING)
             innerSetDataSource(mUrl!!, mHeaders)
             return true
         }
@@ -292,8 +295,9 @@ class PlayEngine private constructor() {
         for (listener in listeners) {
             listener.onPlayerInfo(WHAT_RELEASE, 0)
         }
-        // When the state is already IDLE the player is not released, but the url is still cleared
-        // below.
+        // When the state is already IDLE only the player itself is released, but the url is still
+        // cleared below.
+        innerRelease()
         if (!isInIdleState()) {
             innerRelease()
             mediaPlayer = null
@@ -339,6 +343,7 @@ class PlayEngine private constructor() {
     fun stop() {
         try {
             getMediaPlayer().stop()
+            setPlayState(STATE_START_ABORT)
         } catch (e: IllegalStateException) {
             onError()
         }
@@ -515,7 +520,15 @@ class PlayEngine private constructor() {
         // currentPlayState still reads PREPARING.
         setPlayState(STATE_PREPARED)
         if (mCurrentPosition > 0) {
-            seekTo(mCurrentPosition)
+            try {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    getMediaPlayer().seekTo(mCurrentPosition, MediaPlayer.SEEK_CLOSEST)
+                } else {
+                    getMediaPlayer().seekTo(mCurrentPosition.toInt())
+                }
+            } catch (e: IllegalStateException) {
+                onError()
+            }
         }
     }
 
