@@ -81,6 +81,7 @@ class PlayEngine2 private constructor() {
     private val onPreparedListener = MediaPlayer.OnPreparedListener { mp ->
         this@PlayEngine2.onPrepared()
         this@PlayEngine2.innerStart()
+        if (mCurrentPlayState == STATE_PREPARED) setPlayState(STATE_PLAYING)
     }
 
 
@@ -202,6 +203,7 @@ class PlayEngine2 private constructor() {
                     e.printStackTrace()
                 }
             }
+            mAssetFileDescriptor = null
             if (isRequestAudioFocus) {
                 getAudioFocusManager().abandonAudioFocus()
                 audioFocusManager = null
@@ -238,12 +240,12 @@ class PlayEngine2 private constructor() {
     }
 
     /**
-     * Only seeks while playing. Below Android O the Long is narrowed to Int milliseconds, and the
+     * Only seeks in a playback state. Below Android O the Long is narrowed to Int milliseconds, and the
      * nearest sync frame may be used instead of the exact time.
      */
     fun seekTo(time: Long) {
         try {
-            if (isPlaying()) {
+            if (isInPlaybackState()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     getMediaPlayer().seekTo(
                         time,
@@ -371,10 +373,10 @@ class PlayEngine2 private constructor() {
 
 
     private fun onPrepared() {
+        setPlayState(STATE_PREPARED)
         listeners.forEach { l ->
             l?.onPlayerPrepared()
         }
-        setPlayState(STATE_PREPARED)
         if (mCurrentPosition > 0) {
             seekTo(mCurrentPosition)
         }
@@ -390,7 +392,6 @@ class PlayEngine2 private constructor() {
         }
         if (prepareDataSource()) {
             innerPrepareAsync()
-            setPlayState(STATE_PREPARING)
         }
     }
 
@@ -402,12 +403,14 @@ class PlayEngine2 private constructor() {
         Log.d("PlayEngine2", "----->  prepareDataSource :$mUrl")
         return when {
             mAssetFileDescriptor != null -> {
+                setPlayState(STATE_PREPARING)
                 innerSetDataSource(mAssetFileDescriptor!!)
-                true
+                mCurrentPlayState != STATE_ERROR
             }
             !TextUtils.isEmpty(mUrl) -> {
+                setPlayState(STATE_PREPARING)
                 innerSetDataSource(mUrl, mHeaders)
-                true
+                mCurrentPlayState != STATE_ERROR
             }
             else -> false
         }
@@ -470,6 +473,7 @@ class PlayEngine2 private constructor() {
      * Returns true even when prepareDataSource finds no source; the state then stays where it was.
      */
     private fun startToPlay(): Boolean {
+        innerRelease()
         initMediaPlayer()
         startPrepare(false)
         return true
