@@ -109,6 +109,7 @@ class AsrCore(val context: Context, var token: String = "") : INativeNuiCallback
             return
         }
         val asrModelDir = CommonUtils.getModelPath(context)
+        mAudioRecorder?.release()
         mAudioRecorder = AudioRecord(
                 MediaRecorder.AudioSource.MIC,
                 16000,
