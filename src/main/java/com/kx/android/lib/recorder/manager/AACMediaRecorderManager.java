@@ -197,13 +197,17 @@ public class AACMediaRecorderManager extends BaseRecorderManager {
             try {
                 mediaRecorder.stop();//停止录音
                 mediaRecorder.release();//销毁录音
-                // Cleared only after a successful stop and release, so a repeated stopRecord skips
+                // Cleared once released, also when stop fails, so a repeated stopRecord skips
                 // both.
                 mediaRecorder = null;
                 if (statusListener != null) {
                     statusListener.onFileSaveSuccess(file.getAbsolutePath());
                 }
             } catch (Exception e) {
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();//销毁录音
+                    mediaRecorder = null;
+                }
                 if (statusListener != null) {
                     statusListener.onRecordError(2, e.getMessage() == null ? e.toString() : e.getMessage());
                 }
