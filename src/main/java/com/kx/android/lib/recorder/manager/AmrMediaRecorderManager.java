@@ -21,21 +21,22 @@ public class AmrMediaRecorderManager extends AACMediaRecorderManager {
     }
 
     /**
-     * Uses the same source, channel, rate and bitrate calls as the AAC parent; only the container
-     * and encoder differ. The format must be set before the encoder.
+     * Uses the same source and bitrate calls as the AAC parent; channel count and sampling rate
+     * follow AMR-NB (mono, 8 kHz), and the container and encoder differ. The format must be set
+     * before the encoder.
      */
     @Override
     protected void setMediaOutFormatAndEncoder(MediaRecorder mediaRecorder) {
         /**
          * 设置音频通道数 1 为单通道,2为立体双通道
          */
-        mediaRecorder.setAudioChannels(2);
+        mediaRecorder.setAudioChannels(1);
         /**
          * 设置音频采样率
          * 人耳可以听到的最高频率约是 20,000Hz。
          * 根据奈奎斯特采样定理，录制的采样率必须是待处理信号的最高频率的两倍。
          */
-        mediaRecorder.setAudioSamplingRate(44100);
+        mediaRecorder.setAudioSamplingRate(8000);
         /**
          * 设置音频编码比特率
          * 比特率越高，音质越好。
