@@ -461,7 +461,7 @@ class CommentPopupView(
     override fun onTimeChanged(millisecond: Long) {
         // In countdown mode this shows the remaining time. With recordingDuration 60000 and 15000
         // ms elapsed, 45000 ms goes through the "ss" pattern.
-        if (showCountDown)
+        if (showCountDown && recordingDuration != Int.MAX_VALUE)
             binding.tvStatus.text =
                 DateUtil.millisecondsToDate("ss", recordingDuration - millisecond) + "S"
         else binding.tvStatus.text =
