@@ -109,6 +109,9 @@ class CommentWithHoldingPopupView @JvmOverloads constructor(
                     filePath = null
                     showOrHideReviewButton()
                 }
+            } else if (event.action == MotionEvent.ACTION_CANCEL && isRecording) {
+                binding.ivRecording.setImageDrawable(DisplayUtil.getDrawable(R.mipmap.ic_record_start))
+                stopRecording()
             }
             return@setOnTouchListener false
         }
@@ -138,6 +141,9 @@ class CommentWithHoldingPopupView @JvmOverloads constructor(
 
     override fun onDismiss() {
         viewTreeObserver.removeOnGlobalLayoutListener(keyboardObserver)
+        if (isRecording) {
+            stopRecording()
+        }
         PreviewVoiceEngine.destroy()
         super.onDismiss()
     }
