@@ -53,7 +53,7 @@ public class VisualizerView extends View {
     //每边7条线的半高度
     LinkedList<Integer> list = new LinkedList<>();
     Random rand = new Random();
-    private Runnable runnable = new VisualizerRunnable();
+    private volatile Runnable runnable = new VisualizerRunnable();
 
     public VisualizerView(Context context) {
         this(context, null);
@@ -147,7 +147,7 @@ public class VisualizerView extends View {
         drawWave(canvas);
     }
 
-    private void drawWave(Canvas canvas) {
+    private synchronized void drawWave(Canvas canvas) {
         //中间留空
         float offset = paddingCenter / 2f;
         // 画左边
@@ -178,7 +178,8 @@ public class VisualizerView extends View {
      */
     public synchronized void startRecord() {
         isStart = true;
-        // The loop runs on a pooled thread until isStart turns false.
+        // The loop runs on a pooled thread until isStart turns false or a newer loop replaces it.
+        runnable = new VisualizerRunnable();
         ThreadPool.getInstance().getCachedPools().execute(runnable);
     }
 
@@ -215,7 +216,7 @@ public class VisualizerView extends View {
         public void run() {
             // Refreshes every 100 ms and uses postInvalidate because this runs off the UI thread.
             // An interrupted sleep is logged and the loop continues.
-            while (isStart) {
+            while (isStart && runnable == this) {
                 refreshElement();
                 try {
                     Thread.sleep(UPDATE_INTERVAL_TIME);
