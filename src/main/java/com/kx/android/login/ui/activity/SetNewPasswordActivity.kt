@@ -54,6 +54,7 @@ class SetNewPasswordActivity :
     }
 
     override fun onDone() {
+        if (!binding.btnDone.isEnabled) return
         // If the entries differ, a toast is shown and the screen stays open. Only matching entries
         // finish it.
         if (binding.etPasswordInputBox.text != binding.etConfirmPasswordInputBox.text) {
