@@ -2,6 +2,8 @@ package com.kx.android.login
 
 import android.app.Activity
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.kx.android.TestHost
 import com.kx.android.allViews
 import com.kx.android.login.ui.activity.BindPhoneActivity
@@ -52,6 +54,12 @@ class BindPhoneAndSetPasswordTest {
     fun settingAPasswordTakesTwoEqualEntries() {
         for (screen in listOf(SetPasswordActivity::class.java, SetNewPasswordActivity::class.java)) {
             val activity: Activity = Robolectric.buildActivity(screen).setup().get()
+            // The keyboard's Done on the confirm box keeps the button's six-character rule.
+            LoginSteps.type(activity.findViewById(R.id.et_password_input_box), "12345")
+            LoginSteps.type(activity.findViewById(R.id.et_confirm_password_input_box), "12345")
+            activity.findViewById<View>(R.id.et_confirm_password_input_box).allViews()
+                .filterIsInstance<EditText>().first().onEditorAction(EditorInfo.IME_ACTION_DONE)
+            assertFalse(activity.isFinishing)
             LoginSteps.type(activity.findViewById(R.id.et_password_input_box), "pass1234")
             LoginSteps.type(activity.findViewById(R.id.et_confirm_password_input_box), "pass9999")
             activity.findViewById<View>(R.id.btn_done).performClick()

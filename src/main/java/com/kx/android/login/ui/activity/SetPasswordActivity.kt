@@ -54,6 +54,7 @@ class SetPasswordActivity :
     }
 
     override fun onDone() {
+        if (!binding.btnDone.isEnabled) return
         // A mismatch shows a toast and returns without finishing.
         if (binding.etPasswordInputBox.text != binding.etConfirmPasswordInputBox.text) {
             toast(R.string.toast_password_different)
