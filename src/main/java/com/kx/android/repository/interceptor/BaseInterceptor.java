@@ -80,6 +80,7 @@ public class BaseInterceptor implements Interceptor {
                                     .build();
                         }
                     } else {
+                        response.close();
                         throw new IOException("服务器" + response.code() + "错误");
                     }
                 }
