@@ -57,14 +57,14 @@ class UserProfileOpusAdapter :
                     // compared with the current year instead. The second value of the pair is the
                     // label shown.
                     DateUtil.millisecondsToDate(
-                        "YYYY",
+                        "yyyy",
                         data[holder.adapterPosition - 1].upTime
                     ) to
-                    DateUtil.millisecondsToDate("YYYY", item.upTime)
+                    DateUtil.millisecondsToDate("yyyy", item.upTime)
                 else
                 //第一条与当前年份比较
-                    DateUtil.millisecondsToDate("YYYY", System.currentTimeMillis()) to
-                    DateUtil.millisecondsToDate("YYYY", item.upTime)
+                    DateUtil.millisecondsToDate("yyyy", System.currentTimeMillis()) to
+                    DateUtil.millisecondsToDate("yyyy", item.upTime)
             //跟当前展示的不同（隔年显示）
             if (currentYear.first != currentYear.second) {
                 //设置展示年份
