@@ -13,7 +13,7 @@ import com.kx.baselibrary.net.callback.JsonCallback
 class MyComicBookModel : MyComicBookContract.Model {
 
     override fun getMyComicBook(tag: Any, pageStart: Int, pageCut: Int, callback: JsonCallback<MyComicBook>) {
-        ApiRequester.INSTANCE.getMyComicBook(this, BasePageWithCutParams(pageStart, pageCut = pageCut), callback)
+        ApiRequester.INSTANCE.getMyComicBook(tag, BasePageWithCutParams(pageStart, pageCut = pageCut), callback)
     }
 
     /**
