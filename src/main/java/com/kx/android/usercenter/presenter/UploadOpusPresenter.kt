@@ -92,14 +92,17 @@ class UploadOpusPresenter :BasePresenter<UploadOpusContract.Model,UploadOpusCont
 
                         override fun onSuccess(response: Response<BaseResult>?) {
                             // run returns Unit, so the fallback error fires only for a null
-                            // response or body. A non-zero code, or code 0 with a null msg,
-                            // reports nothing here.
+                            // response or body. A non-zero code reports an error to the view;
+                            // code 0 with a null msg reports nothing here.
                             response?.body()?.run {
                                 if(this.code == 0){
                                     this.msg?.let {
                                         onUploadSuccess(it)
                                     }
+                                }else{
+                                    onLoadingError(-1,this.msg ?: "上传失败")
                                 }
+                                Unit
                             }?: onLoadingError(-1,"服务器未知错误")
                         }
 
