@@ -87,9 +87,10 @@ class SelectFlavorActivity : BaseViewBindingActivity<ActivitySelectFlavorBinding
                                 itemList.add(ItemSelectionBean(item.id, item.name, false))
                             }
                         }
-                        // The adapter is only filled when the response carries a style list.
+                        // The adapter is filled with the merged list when the response carries a
+                        // style list, and with the passed-in entries otherwise.
                         adapter.setList(itemList)
-                    }
+                    } ?: adapter.setList(itemList)
                     // Posted on any successful response, even one with no style list, once the
                     // caller has not marked the list loaded.
                     if (!flavorLoaded) {
@@ -98,6 +99,7 @@ class SelectFlavorActivity : BaseViewBindingActivity<ActivitySelectFlavorBinding
                 }
 
                 override fun onError(code: Int, msg: String?) {
+                    adapter.setList(itemList)
                 }
             })
         } else {
