@@ -257,13 +257,13 @@ class UserProfileActivity : BaseViewBindingActivity<ActivityUserProfileNewBindin
                         response?.body()?.data?.apply {
                             DataOperation.getUserInfoNotNull().apply {
                                 if (name != userInfo?.name) {
-                                    name = userInfo?.name.toString()
+                                    name = userInfo?.name ?: ""
                                 }
                                 if (icon?.f != userInfo?.icon?.f) {
-                                    icon?.f = userInfo?.icon?.f.toString()
+                                    icon?.f = userInfo?.icon?.f ?: ""
                                 }
                                 if (cover?.f != userInfo?.cover?.f) {
-                                    cover?.f = userInfo?.cover?.f.toString()
+                                    cover?.f = userInfo?.cover?.f ?: ""
                                 }
                                 binding.tvFollow.text = userInfoCount?.attendCount.toString()
                                 binding.tvFans.text = userInfoCount?.fansCount.toString()
@@ -279,7 +279,7 @@ class UserProfileActivity : BaseViewBindingActivity<ActivityUserProfileNewBindin
                                 sex = userInfo?.sex ?: 0
                                 // lv is copied through its string form into an Int before the user
                                 // info is saved.
-                                lv = userInfo?.lv.toString().toInt()
+                                lv = userInfo?.lv.toString().toIntOrNull() ?: lv
                                 DataOperation.saveUserInfo(this)
 
                                 setLocalData()
@@ -390,7 +390,7 @@ class UserProfileActivity : BaseViewBindingActivity<ActivityUserProfileNewBindin
                         if (!DataOperation.doOrLogin(true, true)) return
                         // flag carries the follow state from before the click, so 0 asks to follow
                         // and 1 asks to unfollow. The button is flipped by toggleFollow() before
-                        // the request runs, and neither callback changes isFollow back.
+                        // the request runs, and onError restores isFollow from flag.
                         val flag: Int = if (isFollow == 0) {
                             isFollow = 1
                             0
@@ -403,16 +403,21 @@ class UserProfileActivity : BaseViewBindingActivity<ActivityUserProfileNewBindin
                             userId,
                             flag,
                             object : JsonCallback<BaseResult>() {
-                                override fun onSuccess(response: Response<BaseResult>?) {}
+                                override fun onSuccess(response: Response<BaseResult>?) {
+                                    // The event goes out once the request succeeds, and carries
+                                    // the same flag as the request.
+                                    postEvent(
+                                        DiaryPlayerUpdateStatusEvent(0,
+                                            bundleOf(Pair("userId", userId), Pair("flag", flag)))
+                                    )
+                                }
 
-                                override fun onError(code: Int, msg: String) {}
+                                override fun onError(code: Int, msg: String) {
+                                    isFollow = flag
+                                    toggleFollow()
+                                    toast(msg)
+                                }
                             })
-                        // The event goes out right after the request is sent, without waiting for
-                        // its result, and carries the same flag as the request.
-                        postEvent(
-                            DiaryPlayerUpdateStatusEvent(0,
-                                bundleOf(Pair("userId", userId), Pair("flag", flag)))
-                        )
                     }
                 }
                 binding.llFollow -> {
