@@ -6,14 +6,17 @@ import android.view.View
 import com.kx.android.TestHost
 import com.kx.android.diary.DiaryTestSupport
 import com.kx.android.login.LoginSteps
+import com.kx.android.usercenter.event.RefreshOpusListEvent
 import com.kx.android.usercenter.ui.activity.CreationCenterActivity
 import com.kx.android.usercenter.ui.activity.PostOpusActivity
 import com.kx.android.usercenter.ui.activity.SelectAgeActivity
 import com.kx.android.usercenter.ui.activity.SelectFlavorActivity
 import com.kx.android.usercenter.ui.activity.SelectLabelActivity
 import com.kx.android.usercenter.ui.activity.SelectLanguageActivity
+import com.google.gson.JsonParser
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -119,6 +122,16 @@ class UploadTest {
         assertNull(center.laidOut().findText("第二版"))
         TestHost.waitFor { !serverCreations().contains("第二版") }
         assertFalse(serverCreations().contains("第二版"))
+
+        // A work removed elsewhere leaves the list at its next refresh.
+        upload("第三版")
+        TestHost.waitFor { center.laidOut().findText("第三版") != null }
+        val seq = JsonParser.parseString(serverCreations()).asJsonObject["data"].asJsonObject["opusData"]
+            .asJsonArray[0].asJsonObject["opusSeq"].asInt
+        DiaryTestSupport.post("opus/opusCreation/del", """{"opusSeq":$seq}""")
+        EventBus.getDefault().post(RefreshOpusListEvent(1))
+        TestHost.waitFor { center.laidOut().findText("第三版") == null }
+        assertNull(center.laidOut().findText("第三版"))
     }
 
     @Test

@@ -117,7 +117,7 @@ class CreationListFragment : BaseMvpFragment<ItemRecyclerviewWithRefreshBinding,
         // blank while waiting.
         if (isRefresh) {
             this.list.clear()
-            adapter.notifyDataSetChanged()
+            adapter.setList(this.list)
             isRefresh = false
             page = 0
             loadMoreModule.isEnableLoadMore = true
