@@ -102,12 +102,12 @@ class MeFragment : BaseViewBindingFragment<FragmentMeBinding>(R.layout.fragment_
                             val userInfoNotNull = DataOperation.getUserInfoNotNull()
                             tvUsername.text = this.data.userInfo?.name ?: ""
                             if (userInfoNotNull.name != this.data.userInfo?.name ?: "") {
-                                userInfoNotNull.name = this.data.userInfo?.name.toString()
+                                userInfoNotNull.name = this.data.userInfo?.name ?: ""
                             }
                             if (userInfoNotNull.icon?.f != this.data.userInfo?.icon?.f ?: "") {
                                 // This only takes effect when the stored info already has an icon
                                 // object; otherwise the avatar stays on the default resource.
-                                userInfoNotNull.icon?.f = this.data?.userInfo?.icon?.f.toString()
+                                userInfoNotNull.icon?.f = this.data?.userInfo?.icon?.f ?: ""
                             }
                             GlideUtil.loadAvatarCover(context,
                                 userInfoNotNull.icon?.f ?: R.mipmap.ic_avatar_default_unofficial,
