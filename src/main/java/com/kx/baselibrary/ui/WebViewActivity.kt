@@ -69,6 +69,11 @@ class WebViewActivity : BaseViewBindingActivity<ActivityWebViewBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        binding.webView.destroy()
+        super.onDestroy()
+    }
+
     companion object {
         private const val TAG = "WebViewActivity"
     }
