@@ -40,7 +40,7 @@ public class DateUtil {
                 long hour = span / (60 * 60 * 1000);
                 if (hour < 24) {
                     date = hour + "小时前";
-                } else if (hour > 24 && hour < 48) {
+                } else if (hour >= 24 && hour < 48) {
                     date = "昨天";
                 } else {
                     // 时间超过了48小时,显示天
