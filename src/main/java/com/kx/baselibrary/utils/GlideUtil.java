@@ -380,7 +380,17 @@ public class GlideUtil {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update((getClass().getName() + mRadius).getBytes(CHARSET));
+        }
 
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof CropRoundTransFormation && ((CropRoundTransFormation) o).mRadius == mRadius;
+        }
+
+        @Override
+        public int hashCode() {
+            return (getClass().getName() + mRadius).hashCode();
         }
     }
 }
