@@ -421,22 +421,22 @@ public class SPUtil {
 
 
     /**
-     * The default's type picks the getter, but its value is ignored: a missing key yields "", 0,
-     * 0f, 0L or false. A null or unsupported default returns null.
+     * The default's type picks the getter, and a missing key yields the default itself. A null or
+     * unsupported default returns null.
      */
     private Object getFromSP(SharedPreferences sp, String key, Object defaultvalue) {
         if (defaultvalue instanceof String) {
             String value = "";
-            value = sp.getString(key, "");
+            value = sp.getString(key, (String) defaultvalue);
             return (value!=null)?value.trim():"";//去除空格
         } else if (defaultvalue instanceof Integer) {
-            return sp.getInt(key, 0);
+            return sp.getInt(key, (Integer) defaultvalue);
         } else if (defaultvalue instanceof Float) {
-            return sp.getFloat(key, 0);
+            return sp.getFloat(key, (Float) defaultvalue);
         } else if (defaultvalue instanceof Long) {
-            return sp.getLong(key, 0);
+            return sp.getLong(key, (Long) defaultvalue);
         } else if (defaultvalue instanceof Boolean) {
-            return sp.getBoolean(key, false);
+            return sp.getBoolean(key, (Boolean) defaultvalue);
         }
         return null;
     }
