@@ -71,6 +71,8 @@ object ZipUtil {
                 }
 
                 callback?.onFinish(unzipSuccess)
+                zip.executorService?.shutdown()
+                zip.close()
             }
         } else {
             callback?.onFinish(false)
