@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class PhoneNumberEditText extends AppCompatEditText implements TextWatcher {
     private boolean formatting;
+    private int deletedSpaceAt = -1;
 
     public PhoneNumberEditText(Context context) {
         super(context);
@@ -25,6 +26,7 @@ public class PhoneNumberEditText extends AppCompatEditText implements TextWatche
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        deletedSpaceAt = !formatting && count == 1 && after == 0 && s.charAt(start) == ' ' ? start : -1;
     }
 
     @Override
@@ -36,7 +38,13 @@ public class PhoneNumberEditText extends AppCompatEditText implements TextWatche
         if (formatting) {
             return;
         }
-        String digits = s.toString().replace(" ", "");
+        String text = s.toString();
+        int at = deletedSpaceAt;
+        deletedSpaceAt = -1;
+        if (at > 0 && at <= text.length()) {
+            text = text.substring(0, at - 1) + text.substring(at);
+        }
+        String digits = text.replace(" ", "");
         StringBuilder formatted = new StringBuilder();
         for (int i = 0; i < digits.length(); i++) {
             if (i == 3 || i == 7) {
