@@ -246,6 +246,18 @@ public class StickerView extends FrameLayout {
                     startZoom(new PointF(event.getX(0), event.getY(0)), event.getX(1), event.getY(1));
                 }
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (current != null && mode == ZOOM && event.getPointerCount() == 2) {
+                    int rest = 1 - event.getActionIndex();
+                    PointF centre = current.getMappedCenterPoint();
+                    float rx = event.getX(rest);
+                    float ry = event.getY(rest);
+                    startDistance = (float) Math.hypot(rx - centre.x, ry - centre.y);
+                    startAngle = (float) Math.toDegrees(Math.atan2(ry - centre.y, rx - centre.x));
+                    lastX = rx;
+                    lastY = ry;
+                }
+                return true;
             case MotionEvent.ACTION_MOVE:
                 if (current == null) {
                     return true;
