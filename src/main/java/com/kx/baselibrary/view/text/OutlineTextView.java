@@ -1,6 +1,7 @@
 package com.kx.baselibrary.view.text;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -23,7 +24,7 @@ public class OutlineTextView extends AppCompatTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int color = getCurrentTextColor();
+        ColorStateList color = getTextColors();
         Paint paint = getPaint();
         drawingOutline = true;
         paint.setStyle(Paint.Style.STROKE);
