@@ -13,7 +13,7 @@ import com.kx.android.repository.bean.diary.MaterialListBean
 import com.kx.baselibrary.utils.DisplayUtil
 import com.kx.baselibrary.utils.GlideUtil
 import com.kx.baselibrary.utils.guide.Curtain
-import com.kx.baselibrary.utils.guide.GuideDialogFragment222
+import com.kx.baselibrary.utils.guide.GuideDialogFragment
 import com.kx.baselibrary.utils.guide.HollowInfo
 import com.kx.baselibrary.utils.guide.IGuide
 import com.kx.baselibrary.utils.guide.shape.Shape
@@ -78,7 +78,7 @@ class StickerAdapter :
                 }
             })
         }.let {
-            GuideDialogFragment222.newInstance(it).show()
+            GuideDialogFragment.newInstance(it).show()
         }
     }
 

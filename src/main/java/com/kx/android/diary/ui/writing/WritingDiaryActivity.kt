@@ -42,7 +42,7 @@ import com.kx.baselibrary.utils.GlideUtil
 import com.kx.baselibrary.utils.ToastUtil
 import com.kx.baselibrary.utils.ViewUtil
 import com.kx.baselibrary.utils.guide.Curtain
-import com.kx.baselibrary.utils.guide.GuideDialogFragment222
+import com.kx.baselibrary.utils.guide.GuideDialogFragment
 import com.kx.baselibrary.utils.guide.HollowInfo
 import com.kx.baselibrary.utils.guide.IGuide
 import com.kx.baselibrary.utils.guide.shape.Shape
@@ -962,6 +962,6 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
 
         param.singleHollowInfo = hollowInfo
         param.callBack = callback
-        GuideDialogFragment222.newInstance(param).show()
+        GuideDialogFragment.newInstance(param).show()
     }
 }

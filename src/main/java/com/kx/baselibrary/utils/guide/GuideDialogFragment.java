@@ -23,11 +23,11 @@ import androidx.fragment.app.DialogFragment;
 /**
  * Full-screen dialog that dims the screen and leaves a hole around the target view.
  */
-public class GuideDialogFragment222 extends DialogFragment implements IGuide {
+public class GuideDialogFragment extends DialogFragment implements IGuide {
     private Curtain.Param param;
 
-    public static GuideDialogFragment222 newInstance(Curtain.Param param) {
-        GuideDialogFragment222 fragment = new GuideDialogFragment222();
+    public static GuideDialogFragment newInstance(Curtain.Param param) {
+        GuideDialogFragment fragment = new GuideDialogFragment();
         fragment.param = param;
         return fragment;
     }
