@@ -125,7 +125,7 @@ public class GuideDialogFragment extends DialogFragment implements IGuide {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 HollowInfo info = hollow();
                 boolean inside = info != null && info.targetBound.contains((int) event.getX(), (int) event.getY());
-                if (info == null || (inside ? info.isTestFunA() : info.isTestFunB())) {
+                if (info == null || (inside ? info.isDismissOnTapInside() : info.isDismissOnTapOutside())) {
                     dismissGuide();
                 }
             }

@@ -13,8 +13,8 @@ public class HollowInfo {
     public final View targetView;
     public Shape shape;
     public Rect targetBound = new Rect();
-    private boolean testFunA;
-    private boolean testFunB;
+    private boolean dismissOnTapInside;
+    private boolean dismissOnTapOutside;
 
     public HollowInfo(View targetView) {
         this.targetView = targetView;
@@ -23,22 +23,22 @@ public class HollowInfo {
     /**
      * A tap inside the hole closes the guide.
      */
-    public boolean isTestFunA() {
-        return testFunA;
+    public boolean isDismissOnTapInside() {
+        return dismissOnTapInside;
     }
 
-    public void setTestFunA(boolean testFunA) {
-        this.testFunA = testFunA;
+    public void setDismissOnTapInside(boolean dismissOnTapInside) {
+        this.dismissOnTapInside = dismissOnTapInside;
     }
 
     /**
      * A tap outside the hole closes the guide.
      */
-    public boolean isTestFunB() {
-        return testFunB;
+    public boolean isDismissOnTapOutside() {
+        return dismissOnTapOutside;
     }
 
-    public void setTestFunB(boolean testFunB) {
-        this.testFunB = testFunB;
+    public void setDismissOnTapOutside(boolean dismissOnTapOutside) {
+        this.dismissOnTapOutside = dismissOnTapOutside;
     }
 }

@@ -63,8 +63,8 @@ class StickerAdapter :
                     val defaultRadius = DisplayUtil.getDimensionPixelOffset(R.dimen._50dp).toFloat()
                     canvas.drawCircle(hollowInfo.targetBound.exactCenterX(), hollowInfo.targetBound.exactCenterY(), defaultRadius, paint)
                 }
-                isTestFunA = true
-                isTestFunB = true
+                isDismissOnTapInside = true
+                isDismissOnTapOutside = true
             }
             setCallBack(object : Curtain.CallBack() {
                 override fun onShow(dialog: IGuide?) {}

@@ -957,8 +957,8 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
             }
 
         }
-        hollowInfo.setTestFunA(true)
-        hollowInfo.setTestFunB(true)
+        hollowInfo.setDismissOnTapInside(true)
+        hollowInfo.setDismissOnTapOutside(true)
 
         param.singleHollowInfo = hollowInfo
         param.callBack = callback
