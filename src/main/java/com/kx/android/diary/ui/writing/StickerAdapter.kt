@@ -43,7 +43,7 @@ class StickerAdapter :
         if (shouldShowTutorial && holder.adapterPosition == 1) {
             shouldShowTutorial = false
             holder.getView<View>(R.id.iv_sticker).let {
-                it.postDelayed({ test(it) }, 100)
+                it.postDelayed({ showStickerGuide(it) }, 100)
             }
         }
     }
@@ -51,7 +51,7 @@ class StickerAdapter :
     /**
      * Shows a guide dialog with a circular hole of radius _50dp centred on target.
      */
-    fun test(target: View) {
+    fun showStickerGuide(target: View) {
 
         Curtain.Param().apply {
             cancelBackPressed = false

@@ -889,7 +889,7 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
 
     fun initTutorial() {
         if (DataOperation.Tutorial.shouldShowStickerTutorial()) {
-            testTutorial(binding.ivEditorSticker, object : Curtain.CallBack() {
+            showGuide(binding.ivEditorSticker, object : Curtain.CallBack() {
                 override fun onShow(iGuide: IGuide?) {
                 }
 
@@ -903,7 +903,7 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun recordingTutorial(event: ShowRecordingTutorialEvent) {
-        testTutorial(binding.ivRecording, object : Curtain.CallBack() {
+        showGuide(binding.ivRecording, object : Curtain.CallBack() {
             override fun onShow(iGuide: IGuide?) {
             }
 
@@ -928,11 +928,11 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
             .asCustom(stickerPopupView).show()
     }
 
-    private fun testTutorial(targetView: View, callback: Curtain.CallBack) {
+    private fun showGuide(targetView: View, callback: Curtain.CallBack) {
         // 视图尚未测量时，等布局完成后再显示引导
         if (targetView.width == 0) {
             targetView.post {
-                testTutorial(targetView, callback)
+                showGuide(targetView, callback)
             }
             return
         }
