@@ -46,7 +46,6 @@ import com.kx.baselibrary.utils.AppUtil
 import com.kx.baselibrary.utils.SPUtil
 import com.kx.baselibrary.utils.ToastUtil
 import com.lzy.okgo.OkGo
-import com.lzy.okgo.https.HttpsUtils
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor
 import com.lzy.okgo.model.HttpHeaders
 import com.opensource.svgaplayer.SVGAParser
@@ -192,8 +191,6 @@ class App : Application() {
         builder.writeTimeout(60000, TimeUnit.MILLISECONDS)
         //全局的连接超时时间
         builder.connectTimeout(60000, TimeUnit.MILLISECONDS)
-
-        val sslParams1 = HttpsUtils.getSslSocketFactory()
 
         OkGo.getInstance().init(this)
                 .setOkHttpClient(builder.build()).apply {

@@ -161,7 +161,6 @@ abstract class BaseViewBindingActivity<T : ViewBinding> : AnalysisActivity() {
      * temporarily on swipe.
      */
     fun enterFullScreenOld() {
-        val window = window
         val decorView = window.decorView
         decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

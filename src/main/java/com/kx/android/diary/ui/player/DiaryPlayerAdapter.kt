@@ -72,7 +72,6 @@ class DiaryPlayerAdapter : PagerAdapter {
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         val itemView: View = `object` as View
         container.removeView(itemView)
-        val diaryBeanData = diaryBean?.getOrNull(position)
         mViewPool.add(itemView)
     }
 

@@ -71,7 +71,6 @@ class EditorStickerFragment : BaseViewBindingFragment<ItemRecyclerviewOnlyBindin
     }
 
     override fun lazyInit() {
-        val dataList = arrayListOf(MaterialListBean.DataBean.MaterialsBean())
         getData()
     }
 

@@ -1,6 +1,5 @@
 package com.kx.android.diary.ui.writing
 
-import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
@@ -57,7 +56,6 @@ class StickerAdapter :
             cancelBackPressed = false
             activity = context
             fragmentManager = this@StickerAdapter.fragmentManager
-            target.getDrawingRect(Rect())
             singleHollowInfo = HollowInfo(target).apply {
                 shape = Shape { canvas, paint, hollowInfo ->
                     val defaultRadius = DisplayUtil.getDimensionPixelOffset(R.dimen._50dp).toFloat()

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.Canvas
 import android.graphics.Paint
-import android.graphics.Rect
 import android.media.MediaPlayer
 import android.util.Log
 import android.view.View
@@ -942,8 +941,6 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
         param.isCancelBackPressed = false // 不允许按 返回 键取消引导
         param.activity = this
         param.fragmentManager = supportFragmentManager
-
-        targetView.getDrawingRect(Rect())
 
         val hollowInfo = HollowInfo(targetView)
         hollowInfo.shape = object : Shape {

@@ -309,8 +309,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
                     Log.i("AsrRunnable", "识别过程：-----> tempAsrResult:$tempAsrResult - currentKeyword:$currentKeyword")
                     if (tempAsrResult.isNotEmpty() && b) {
                         Log.i("AsrRunnable", "run: -----> 识别成功，加分")
-                        val core = asr
-                        core?.stopRecording()
+                        asr?.stopRecording()
                         onSceneAsrSuccess()
                         tempAsrResult = ""
                         return
@@ -321,8 +320,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
                     }
                 }
                 Log.e("AsrRunnable", "run: -----> 5s内识别失败")
-                val core = asr
-                core?.stopRecording()
+                asr?.stopRecording()
                 onSceneAsrError()
                 tempAsrResult = ""
 

@@ -41,7 +41,6 @@ class PostComicOpusActivity :
     private lateinit var loadingPopupView: LoadingPopupView
 
     override fun init() {
-        val intent = intent
         // A missing extra becomes the text "null" here rather than an empty string, because
         // toString() is called on a nullable value.
         title = (intent.getStringExtra("title") as String?).toString()

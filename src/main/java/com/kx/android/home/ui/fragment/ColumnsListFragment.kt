@@ -239,8 +239,6 @@ class ColumnsListFragment :
             val opusType = item.fromColumnData?.opusType ?: 0
 
             //友盟统计
-            val coverImg: String? = null
-            val innerTag: String? = null
             // The analytics event carries the opus info plus the id of this column.
             val mHashMap = Analysis.getOpusInfo(opusType, opusSeq, opusTitle, isNeedDevice = true)
             mHashMap["columnid"] = columnId.toString()

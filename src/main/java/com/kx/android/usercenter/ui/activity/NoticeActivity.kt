@@ -119,6 +119,5 @@ class NoticeActivity :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val commentId = list[position].commentId
     }
 }
