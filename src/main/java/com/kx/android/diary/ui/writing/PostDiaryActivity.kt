@@ -169,7 +169,7 @@ class PostDiaryActivity : BaseViewBindingActivity<ActivityPostDiaryBinding>(), P
                         return super.onBackPressed(popupView)
                     }
                 })
-                .asLoading("正在上传 0%") as LoadingPopupView
+                .asLoading("正在上传 0%")
 
         binding.etContent.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -1,6 +1,5 @@
 package com.kx.android.lib.musicplayer.standalone
 
-import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.media.AudioAttributes
 import android.media.MediaPlayer
@@ -72,7 +71,7 @@ class MultiplePlayEngine {
     private fun getAudioFocusManager(): AudioFocusManager? {
         synchronized(this) {
             if (audioFocusManager == null) {
-                audioFocusManager = AudioFocusManager(AppUtil.getApp() as Context)
+                audioFocusManager = AudioFocusManager(AppUtil.getApp())
             }
             return audioFocusManager
         }
@@ -209,7 +208,7 @@ class MultiplePlayEngine {
 
     private fun innerSetDataSource(path: String?, headers: Map<String, String>?) {
         try {
-            mediaPlayerProxy?.setDataSource(AppUtil.getApp() as Context, Uri.parse(path), headers)
+            mediaPlayerProxy?.setDataSource(AppUtil.getApp(), Uri.parse(path), headers)
         } catch (e: Exception) {
             onError()
         }

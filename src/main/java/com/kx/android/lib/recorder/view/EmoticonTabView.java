@@ -40,7 +40,7 @@ public class EmoticonTabView extends CommonPagerTitleView {
      */
     private void init() {
         setContentView(R.layout.item_emoticon_tab);
-        ivIcon = (ImageView) findViewById(R.id.iv_icon);
+        ivIcon = findViewById(R.id.iv_icon);
         background = findViewById(R.id.fl_root);
     }
 
