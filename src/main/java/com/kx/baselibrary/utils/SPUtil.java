@@ -63,18 +63,18 @@ public class SPUtil {
     }
 
     /**
-     * string1, always the file name here, only has to be non-null, so an empty file name passes;
-     * string2, the key, must be non-blank.
+     * The file name only has to be non-null, so an empty file name passes; the key must be
+     * non-blank.
      */
-    private boolean checkApplicationAndStrings(Application application, String string1, String string2) {
-        return checkApplicationAndObject(application, string1) && checkString(string2);
+    private boolean checkApplicationAndStrings(Application application, String fileName, String key) {
+        return checkApplicationAndObject(application, fileName) && checkString(key);
     }
 
     /**
      * Adds a non-blank check on the value; only putString uses it.
      */
-    private boolean checkApplicationAndStrings(Application application, String string1, String string2, String string3) {
-        return checkApplicationAndStrings(application, string1, string2) && checkString(string3);
+    private boolean checkApplicationAndStrings(Application application, String fileName, String key, String value) {
+        return checkApplicationAndStrings(application, fileName, key) && checkString(value);
     }
 
     private boolean checkApplicationAndObject(Application application, Object obj) {

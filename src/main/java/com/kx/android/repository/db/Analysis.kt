@@ -16,34 +16,34 @@ object Analysis {
         value: String? = null,
         isNeedDevice: Boolean = true
     ): MutableMap<String, String> {
-        val map1 = mutableMapOf<String, String>()
+        val eventParams = mutableMapOf<String, String>()
         map?.let {
             map.entries.forEach {
-                it.value?.let { it1 -> map1[it.key] = it1.toString() }
+                it.value?.let { it1 -> eventParams[it.key] = it1.toString() }
             }
         }
         if (key != null && value != null)
-            map1[key] = value
+            eventParams[key] = value
         // Device fields are written after caller entries, so they overwrite caller keys with the
         // same name.
         if (isNeedDevice) {
-            map1["User_device"] = DataOperation.getUUID()
+            eventParams["User_device"] = DataOperation.getUUID()
             if (DataOperation.isLogin()) {
                 val userInfoNotNull = DataOperation.getUserInfoNotNull()
-                map1["User_id"] = userInfoNotNull.id.toString()//用户id
+                eventParams["User_id"] = userInfoNotNull.id.toString()//用户id
                 // Logged-in users with an empty birth get no User_birthday key at all.
                 if (!TextUtils.isEmpty(userInfoNotNull.birth)) {
-                    map1["User_birthday"] = userInfoNotNull.birth!!//用户生日
+                    eventParams["User_birthday"] = userInfoNotNull.birth!!//用户生日
                 }
-                map1["User_sex"] = userInfoNotNull.sex.toString()//用户性别
-                map1["User_isRegister"] = "1"//用户是否注册(1是 0否)
+                eventParams["User_sex"] = userInfoNotNull.sex.toString()//用户性别
+                eventParams["User_isRegister"] = "1"//用户是否注册(1是 0否)
             } else {
-                map1["User_isRegister"] = "0"//用户是否注册(1是 0否)
+                eventParams["User_isRegister"] = "0"//用户是否注册(1是 0否)
             }
-            map1["User_app_version"] = AppUtil.getVersionName(AppUtil.getApp()) //App版本
-            map1["Event_time"] = DateUtil.millisecondsToDate("HH:mm", System.currentTimeMillis()) //事件时间
+            eventParams["User_app_version"] = AppUtil.getVersionName(AppUtil.getApp()) //App版本
+            eventParams["Event_time"] = DateUtil.millisecondsToDate("HH:mm", System.currentTimeMillis()) //事件时间
         }
-        return map1
+        return eventParams
     }
 
     //作品info

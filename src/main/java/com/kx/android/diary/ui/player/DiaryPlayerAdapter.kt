@@ -26,12 +26,12 @@ class DiaryPlayerAdapter : PagerAdapter {
 
     constructor() : super()
 
-    constructor(videoBeans: List<DiaryDetailBean.DataBean.OpusDiarysBean>) : super() {
-        diaryBean = videoBeans
+    constructor(diaries: List<DiaryDetailBean.DataBean.OpusDiarysBean>) : super() {
+        diaryBean = diaries
     }
 
-    fun setList(videoBeans: List<DiaryDetailBean.DataBean.OpusDiarysBean>) {
-        diaryBean = videoBeans
+    fun setList(diaries: List<DiaryDetailBean.DataBean.OpusDiarysBean>) {
+        diaryBean = diaries
         // Notifying lets the pager read the new count from getCount.
         notifyDataSetChanged()
     }

@@ -305,9 +305,9 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
                     // Matches when either text contains the other, ignoring case. An empty result
                     // would always match through contains(""), so the isNotEmpty check below is
                     // what keeps an empty result from scoring.
-                    val b = tempAsrResult.contains(currentKeyword, true) || currentKeyword.contains(tempAsrResult, true)
+                    val isKeywordMatched = tempAsrResult.contains(currentKeyword, true) || currentKeyword.contains(tempAsrResult, true)
                     Log.i("AsrRunnable", "识别过程：-----> tempAsrResult:$tempAsrResult - currentKeyword:$currentKeyword")
-                    if (tempAsrResult.isNotEmpty() && b) {
+                    if (tempAsrResult.isNotEmpty() && isKeywordMatched) {
                         Log.i("AsrRunnable", "run: -----> 识别成功，加分")
                         asr?.stopRecording()
                         onSceneAsrSuccess()

@@ -174,10 +174,10 @@ class LoginActivity : BaseViewBindingActivity<ActivityLoginBinding>(), TextWatch
                                 // The user info is written to JSON and read back as UserInfo. This
                                 // maps it by field name, and Gson drops fields that UserInfo
                                 // lacks.
-                                val u = GsonFactory.getGson().toJson(body.data.userInfo)
+                                val userInfoJson = GsonFactory.getGson().toJson(body.data.userInfo)
                                 DataOperation.saveUserAuth(body.data.userInfo.password)
                                 DataOperation.saveUserInfo(
-                                    GsonFactory.getGson().fromJson(u, UserInfo::class.java)
+                                    GsonFactory.getGson().fromJson(userInfoJson, UserInfo::class.java)
                                 )
                                 Log.d("LoginActivity", "----->  onSuccess() called")
                                 // needReload alone posts event 3 and leaves this screen open.

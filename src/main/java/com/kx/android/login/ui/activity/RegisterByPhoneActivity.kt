@@ -142,10 +142,10 @@ class RegisterByPhoneActivity : BaseViewBindingActivity<ActivityRegisterByPhoneB
                         if (bean.code == 0) {
                             // The user info is round-tripped through JSON to turn it into a
                             // UserInfo, matched by field name.
-                            val u = GsonFactory.getGson().toJson(bean.data?.userInfo)
+                            val userInfoJson = GsonFactory.getGson().toJson(bean.data?.userInfo)
                             DataOperation.saveUserAuth(bean.data.userInfo.password)
                             DataOperation.saveUserInfo(
-                                GsonFactory.getGson().fromJson(u, UserInfo::class.java)
+                                GsonFactory.getGson().fromJson(userInfoJson, UserInfo::class.java)
                             )
                             // Event 3 is posted before SupplementActivity opens. This activity is
                             // not finished, so it stays on the back stack.

@@ -22,7 +22,7 @@ import com.kx.baselibrary.view.GridSpacingItemDecoration
  */
 class SelectAgeActivity : BaseViewBindingActivity<ActivitySelectAgeBinding>(), OnItemClickListener {
     private val itemList = arrayListOf<ItemSelectionBean>()
-    private val adapter = PostLanguageAdApter()
+    private val adapter = AgeAdapter()
     private lateinit var ageSelectionListBean: SelectionListBean
 
     /**
@@ -95,7 +95,7 @@ class SelectAgeActivity : BaseViewBindingActivity<ActivitySelectAgeBinding>(), O
     /**
      * The text view's enabled state marks an entry as selected.
      */
-    class PostLanguageAdApter : BaseQuickAdapter<ItemSelectionBean, BaseViewHolder>(R.layout.item_post_selector) {
+    class AgeAdapter : BaseQuickAdapter<ItemSelectionBean, BaseViewHolder>(R.layout.item_post_selector) {
         override fun convert(holder: BaseViewHolder, item: ItemSelectionBean) {
             holder.setText(R.id.tv_text, item.text)
             holder.getView<TextView>(R.id.tv_text).isEnabled = item.isSelected

@@ -76,7 +76,7 @@ class SelectLabelActivity : BaseViewBindingActivity<ActivitySelectLabelBinding>(
             count --
         }
 
-        val layoutManager2 = object : FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP) {
+        val flexboxLayoutManager = object : FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
@@ -86,7 +86,7 @@ class SelectLabelActivity : BaseViewBindingActivity<ActivitySelectLabelBinding>(
 
         binding.rvLabel.let {
             it.adapter = adapter
-            it.layoutManager = layoutManager2
+            it.layoutManager = flexboxLayoutManager
             it.isNestedScrollingEnabled = false
         }
         adapter.setOnItemClickListener(this)

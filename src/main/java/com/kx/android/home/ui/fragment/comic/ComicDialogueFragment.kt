@@ -72,9 +72,9 @@ class ComicDialogueFragment : BaseViewBindingFragment<FragmentComicDialogueBindi
         params.marginStart = params.marginStart + DisplayUtil.getStatusBarHeight(context)
         binding.llDialogue.layoutParams = params
 
-        val params11 = binding.llCover.layoutParams as RelativeLayout.LayoutParams
-        params11.marginStart = params11.marginStart + DisplayUtil.getStatusBarHeight(context)
-        binding.llCover.layoutParams = params11
+        val coverLayoutParams = binding.llCover.layoutParams as RelativeLayout.LayoutParams
+        coverLayoutParams.marginStart = coverLayoutParams.marginStart + DisplayUtil.getStatusBarHeight(context)
+        binding.llCover.layoutParams = coverLayoutParams
 
         arguments?.let {
             if (it.getSerializable("opusPBDrama") is OpusPBDramaBean) {
