@@ -32,18 +32,18 @@ import java.security.MessageDigest;
 public class GlideUtil {
     public static final String TAG = GlideUtil.class.getSimpleName();
 
-    public static void load2(Context context, Object localObject, ImageView imageOnView){
-        load2(context,localObject,imageOnView,ImageView.ScaleType.CENTER_CROP);
+    public static void loadBitmap(Context context, Object localObject, ImageView imageOnView){
+        loadBitmap(context,localObject,imageOnView,ImageView.ScaleType.CENTER_CROP);
     }
 
     /**
-     * Same as load2 with CENTER_CROP.
+     * Same as loadBitmap with CENTER_CROP.
      */
     public static void loadImage(Context context, Object localObject, ImageView imageOnView){
-        load2(context,localObject,imageOnView,ImageView.ScaleType.CENTER_CROP);
+        loadBitmap(context,localObject,imageOnView,ImageView.ScaleType.CENTER_CROP);
     }
     public static void loadImageWithPlaceHolder(Context context, Object localObject, ImageView imageOnView,Object placeholder){
-        load2(context,localObject,imageOnView,ImageView.ScaleType.CENTER_CROP);
+        loadBitmap(context,localObject,imageOnView,ImageView.ScaleType.CENTER_CROP);
     }
 
     /**
@@ -234,7 +234,7 @@ public class GlideUtil {
      * The scale type is set before any null check. A null view therefore throws at once and the
      * exception is only logged. asBitmap shows an animated source as a single still frame.
      */
-    public static void load2(Context context, Object localObject, ImageView imageOnView, ImageView.ScaleType scaleType) {
+    public static void loadBitmap(Context context, Object localObject, ImageView imageOnView, ImageView.ScaleType scaleType) {
         try {
             RequestOptions options = new RequestOptions();
             imageOnView.setScaleType(scaleType);
