@@ -44,7 +44,7 @@ class WebViewPlayerFragment :
 
     private val parentActivity
         get() = if (activity is ComicPlayerActivity) activity as ComicPlayerActivity else null
-    private val parentActivity2
+    private val staticPlayerActivity
         get() = if (activity is ComicStaticPlayerActivity) activity as ComicStaticPlayerActivity else null
 
     override fun onDestroyView() {
@@ -80,7 +80,7 @@ class WebViewPlayerFragment :
         // At most one of these is non-null. Under any other host activity no recording starts, yet
         // the fragment stays registered until a result or onDestroyView.
         parentActivity?.startAsrRecording(keyword)
-        parentActivity2?.startAsrRecording(keyword)
+        staticPlayerActivity?.startAsrRecording(keyword)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
