@@ -14,6 +14,7 @@ import cc.welvotia.lib.social.platform.wb.PlatformWeiBo
 import cc.welvotia.lib.social.platform.wx.PlatformWeiXin
 import xyz.doikki.videoplayer.player.AbstractPlayer
 import xyz.doikki.videoplayer.player.PlayerFactory
+import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewConfig
 import xyz.doikki.videoplayer.player.VideoViewManager
 import com.kx.android.diary.ui.my.MyDiaryActivity
@@ -108,7 +109,7 @@ class App : Application() {
         VideoViewManager.setConfig(VideoViewConfig.newBuilder()
                 .setLogEnabled(false)
                 .setPlayerFactory(playerFactory)
-                .setScreenScaleType(5)
+                .setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
                 .build())
 
         // Reuses OkGo's existing header set after clearing it, or starts an empty one, so the

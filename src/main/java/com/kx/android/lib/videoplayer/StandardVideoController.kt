@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 
 import xyz.doikki.videoplayer.controller.GestureVideoController
+import xyz.doikki.videoplayer.player.VideoView
 import com.kx.android.lib.videoplayer.component.CompleteView
 import com.kx.android.lib.videoplayer.component.ErrorView
 import com.kx.android.lib.videoplayer.component.GestureView
@@ -35,7 +36,7 @@ class StandardVideoController @JvmOverloads constructor(
     /**
      * 保存播放状态，用于在不同状态下处理不同的手势逻辑
      */
-    private var playState = 0
+    private var playState = VideoView.STATE_IDLE
 
     override fun getLayoutId(): Int {
         return R.layout.dkplayer_layout_standard_controller
@@ -140,8 +141,8 @@ class StandardVideoController @JvmOverloads constructor(
         when (playerState) {
             // (-1, -1) is MATCH_PARENT for both width and height, so in this state the controller
             // fills its parent.
-            10 -> layoutParams = FrameLayout.LayoutParams(-1, -1)
-            11 -> isShowing()
+            VideoView.PLAYER_NORMAL -> layoutParams = FrameLayout.LayoutParams(-1, -1)
+            VideoView.PLAYER_FULL_SCREEN -> isShowing()
         }
     }
 
@@ -151,8 +152,8 @@ class StandardVideoController @JvmOverloads constructor(
         // The loading indicator shows only for states 1 and 6; states not listed leave its
         // visibility unchanged.
         when (playState) {
-            -1, 0, 2, 3, 4, 5, 7 -> mLoadingProgress!!.visibility = GONE
-            1, 6 -> mLoadingProgress!!.visibility = VISIBLE
+            VideoView.STATE_ERROR, VideoView.STATE_IDLE, VideoView.STATE_PREPARED, VideoView.STATE_PLAYING, VideoView.STATE_PAUSED, VideoView.STATE_PLAYBACK_COMPLETED, VideoView.STATE_BUFFERED -> mLoadingProgress!!.visibility = GONE
+            VideoView.STATE_PREPARING, VideoView.STATE_BUFFERING -> mLoadingProgress!!.visibility = VISIBLE
         }
     }
 
@@ -185,7 +186,7 @@ class StandardVideoController @JvmOverloads constructor(
         // Taps do nothing in the listed states; otherwise a tap with controls showing toggles full
         // screen, and one with controls hidden shows them. The tap is consumed in every case.
         when (this.playState) {
-            -1, 0, 1, 2, 5, 8 -> {}
+            VideoView.STATE_ERROR, VideoView.STATE_IDLE, VideoView.STATE_PREPARING, VideoView.STATE_PREPARED, VideoView.STATE_PLAYBACK_COMPLETED, VideoView.STATE_START_ABORT -> {}
             else -> {
                 if (mControlWrapper.isShowing) {
                     mControlWrapper.toggleFullScreen()

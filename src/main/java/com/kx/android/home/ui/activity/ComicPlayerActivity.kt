@@ -13,6 +13,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import xyz.doikki.videoplayer.player.BaseVideoView
+import xyz.doikki.videoplayer.player.VideoView
 import com.kx.android.home.R
 import com.kx.android.home.databinding.ActivityComicPlayerVideoBinding
 import com.kx.android.home.entity.ComicSceneItem
@@ -226,12 +227,12 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                 // State 2 means prepared. isVideoPrepared makes startUpLazy run only once, even
                 // though the player passes through this state again after each resume. State -1
                 // closes the screen.
-                if (playState == 2 && !isVideoPrepared) { //准备完成，只处理一次
+                if (playState == VideoView.STATE_PREPARED && !isVideoPrepared) { //准备完成，只处理一次
                     isVideoPrepared = true
 
                     startUpLazy()
                     loadingPopView?.dismiss()
-                } else if (playState == -1) { //出错
+                } else if (playState == VideoView.STATE_ERROR) { //出错
                     toast("加载失败")
                     finish()
                 }
@@ -350,14 +351,14 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
             toast("自动模式")
             binding.ivAuto.setImageDrawable(DisplayUtil.getDrawable(R.mipmap.ic_comic_player_fling))
             toggleFlingHint()
-            if (binding.player.currentPlayState == 4) { //暂停中
+            if (binding.player.currentPlayState == VideoView.STATE_PAUSED) { //暂停中
                 binding.player.resume() //恢复播放
             }
         } else {
             toast("翻页模式")
             binding.ivAuto.setImageDrawable(DisplayUtil.getDrawable(R.mipmap.ic_comic_player_auto))
         }
-        if (binding.player.currentPlayState == 4) { //暂停中
+        if (binding.player.currentPlayState == VideoView.STATE_PAUSED) { //暂停中
             binding.player.resume()
         }
     }
@@ -420,7 +421,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
         // Video and dubbing audio resume only when the pause popup is closed and playback was not
         // stopped at a scene end.
         if (!isShowingPause && isNeedSeek) { //暂停提示显示中时不恢复播放
-            if (binding.player.currentPlayState == 4 && !isAsrStep) {
+            if (binding.player.currentPlayState == VideoView.STATE_PAUSED && !isAsrStep) {
                 binding.player.resume() //播放暂停
             }
         }
@@ -522,7 +523,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
             velocityY: Float
         ): Boolean {
 
-            if ((binding.player.currentPlayState == 6) || (binding.player.currentPlayState == 1)) {
+            if ((binding.player.currentPlayState == VideoView.STATE_BUFFERING) || (binding.player.currentPlayState == VideoView.STATE_PREPARING)) {
                 //缓冲或准备中不能切换
                 return true
             }
@@ -549,7 +550,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                 toast("录音过程不能翻页")
                 return true //录音时不能切换
             }
-            if (binding.player.currentPlayState == 6) {
+            if (binding.player.currentPlayState == VideoView.STATE_BUFFERING) {
                 return true //缓冲时不能切换
             }
 
@@ -581,7 +582,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                     if (currentPosition + 1 < sceneBeanList.size) {
                         ++currentPosition
                         toggleFlingHint() //手动显隐
-                        if (binding.player.currentPlayState == 5) { //播放完成
+                        if (binding.player.currentPlayState == VideoView.STATE_PLAYBACK_COMPLETED) { //播放完成
                             binding.player.skipPositionWhenPlay(
                                 sceneBeanList[currentPosition].sceneRecords[0].videoTime.start + fixSeekTime
                             )
@@ -614,7 +615,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                                         binding.player.resume()
                                     }
                                 }else{
-                                    if (binding.player.currentPlayState == 4) {
+                                    if (binding.player.currentPlayState == VideoView.STATE_PAUSED) {
                                         binding.player.resume() //播放暂停
                                     }
                                 }
@@ -636,10 +637,10 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                 if (currentPosition - 1 >= 0) {
                     --currentPosition
                     toggleFlingHint() //手动显隐
-                    if (binding.player.currentPlayState == 5) { //播放完成
+                    if (binding.player.currentPlayState == VideoView.STATE_PLAYBACK_COMPLETED) { //播放完成
                         binding.player.skipPositionWhenPlay(sceneBeanList[currentPosition].sceneRecords[0].videoTime.start + fixSeekTime)
                         binding.player.replay(false) //重播
-                        if (binding.player.currentPlayState == 4) {
+                        if (binding.player.currentPlayState == VideoView.STATE_PAUSED) {
                             binding.player.resume() //播放暂停
                         }
                         handler.post(positionRunnable) //动态监听位置
@@ -658,7 +659,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                                 binding.player.resume()
                             }
                         } else {
-                            if (binding.player.currentPlayState == 4) {
+                            if (binding.player.currentPlayState == VideoView.STATE_PAUSED) {
                                 binding.player.resume() //播放暂停
                             }
                         }
@@ -690,11 +691,11 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
             if (data != null && !isAsrStep) {  //识别中不需要处理
                 // Video state 5 means completed. These two branches return without reposting, so
                 // polling stops until a fling posts it again.
-                if (binding.player.currentPlayState == 5 && isAutoPlay) {
+                if (binding.player.currentPlayState == VideoView.STATE_PLAYBACK_COMPLETED && isAutoPlay) {
                     showComplete()
                     return
                 }
-                if (binding.player.currentPlayState == 5 && !isAutoPlay){
+                if (binding.player.currentPlayState == VideoView.STATE_PLAYBACK_COMPLETED && !isAutoPlay){
                     toggleFlingHint(true) //显示
                     return
                 }
@@ -702,7 +703,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                     val playEnd = sceneBeanList[currentPosition].sceneRecords[0].videoTime.end
                     // In non-record modes a paused player just keeps the polling going without
                     // changing the scene.
-                    if (binding.player.currentPlayState == 4 && !isRecordMode) { //当前处于暂停状态
+                    if (binding.player.currentPlayState == VideoView.STATE_PAUSED && !isRecordMode) { //当前处于暂停状态
                         handler.postDelayed(positionRunnable, handlerDelay) //继续监听
                         return
                     }
@@ -1354,7 +1355,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
             }
         }else{
             //播放器处于暂停时恢复播放
-            if (binding.player.currentPlayState == 4) {
+            if (binding.player.currentPlayState == VideoView.STATE_PAUSED) {
                 runOnUiThread { binding.player.resume() }
             }
         }
@@ -1391,7 +1392,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                     }
                     if (isNeedSeek) {
                         //恢复播放
-                        if (binding.player.currentPlayState == 4) {
+                        if (binding.player.currentPlayState == VideoView.STATE_PAUSED) {
                             binding.player.resume()
                         }
                     }

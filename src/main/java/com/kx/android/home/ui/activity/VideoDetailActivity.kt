@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import xyz.doikki.videoplayer.player.BaseVideoView
+import xyz.doikki.videoplayer.player.VideoView
 import com.kx.android.home.R
 import com.kx.android.home.contract.OpusCommonContract
 import com.kx.android.home.databinding.ActivityVideoDetailBinding
@@ -246,7 +247,7 @@ class VideoDetailActivity : BaseMvpActivity<ActivityVideoDetailBinding, OpusComm
         binding.player.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
                 // 10: 恢复为普通(非全屏)播放器
-                if (playerState == 10) {
+                if (playerState == VideoView.PLAYER_NORMAL) {
                     // 隐藏状态栏膨胀至全屏
                     setTransparentStatusBar()
                     // 切换全屏
@@ -257,20 +258,20 @@ class VideoDetailActivity : BaseMvpActivity<ActivityVideoDetailBinding, OpusComm
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
                     // 已准备好
-                    2 -> {
+                    VideoView.STATE_PREPARED -> {
                         // The player duration is in milliseconds and is cut to whole seconds, so
                         // 125400 becomes 125. Until this state arrives, playingDuration is 0 and
                         // no seconds are counted.
                         playingDuration = (binding.player.duration / 1000).toInt()
                     }
                     // 播放中
-                    3 -> {
+                    VideoView.STATE_PLAYING -> {
                         if (!countingTimer.isStarted()) {
                             countingTimer.start()
                         }
                     }
                     // 已暂停
-                    4 -> {
+                    VideoView.STATE_PAUSED -> {
                         if (countingTimer.isStarted()) {
                             countingTimer.stop()
                         }
@@ -278,7 +279,7 @@ class VideoDetailActivity : BaseMvpActivity<ActivityVideoDetailBinding, OpusComm
                 }
             }
         })
-        binding.player.setScreenScaleType(0)
+        binding.player.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT)
         binding.player.setVideoController(controller)
         binding.player.setUrl(videoUrl)
         binding.player.start()
