@@ -250,10 +250,10 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
     super.onResume()
     // An engine resumes here when its state is 4 and the user did not pause it, or when it has not
     // played yet. The timer starts in both branches below.
-    if ((bgmEngine.currentPlayState == 4 && !isPauseByUser) || !bgmEngine.isAlreadyPlay) {
+    if ((bgmEngine.currentPlayState == MultiplePlayEngine.STATE_PAUSED && !isPauseByUser) || !bgmEngine.isAlreadyPlay) {
       bgmEngine.resume()
     }
-    if ((voiceEngine.currentPlayState == 4 && !isPauseByUser) || !voiceEngine.isAlreadyPlay) {
+    if ((voiceEngine.currentPlayState == MultiplePlayEngine.STATE_PAUSED && !isPauseByUser) || !voiceEngine.isAlreadyPlay) {
       voiceEngine.resume()
       countingTimer.start()
     } else {
@@ -362,9 +362,9 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
       voiceEngine.pause()
       true
     } else {
-      if (bgmEngine.currentPlayState == 4)
+      if (bgmEngine.currentPlayState == MultiplePlayEngine.STATE_PAUSED)
         bgmEngine.resume()
-      if (voiceEngine.currentPlayState == 4)
+      if (voiceEngine.currentPlayState == MultiplePlayEngine.STATE_PAUSED)
         voiceEngine.resume()
       false
     }

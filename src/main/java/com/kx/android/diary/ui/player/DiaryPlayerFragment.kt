@@ -17,6 +17,7 @@ import com.kx.android.diary.R
 import com.kx.android.diary.databinding.FragmentDiaryPlayerBinding
 import com.kx.android.diary.ui.writing.DiaryPlayerChildFragment
 import com.kx.android.diary.ui.writing.WritingDiaryActivity
+import com.kx.android.lib.musicplayer.standalone.MultiplePlayEngine
 import com.kx.android.repository.ApiRequester
 import com.kx.android.repository.bean.BaseResult
 import com.kx.android.repository.bean.diary.DiaryDetailBean
@@ -333,8 +334,8 @@ class DiaryPlayerFragment : BaseViewBindingFragment<FragmentDiaryPlayerBinding>(
                 if (!DataOperation.doOrLogin(true, true, false, true))
                     return
                 // Recording is refused while either engine reports state 1.
-                if (getParentActivity()?.bgmEngine?.currentPlayState == 1 ||
-                    getParentActivity()?.voiceEngine?.currentPlayState == 1
+                if (getParentActivity()?.bgmEngine?.currentPlayState == MultiplePlayEngine.STATE_PREPARING ||
+                    getParentActivity()?.voiceEngine?.currentPlayState == MultiplePlayEngine.STATE_PREPARING
                 ) {
                     toast("数据还没准备好，请稍等")
                     return

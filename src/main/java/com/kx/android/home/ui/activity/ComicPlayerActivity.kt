@@ -426,7 +426,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
             }
         }
         if(!isShowingPause && isNeedSeek){
-            if (PlayEngine.INSTANCE.currentPlayState == 4) {
+            if (PlayEngine.INSTANCE.currentPlayState == PlayEngine.STATE_PAUSED) {
                 PlayEngine.INSTANCE.resume()
             }
         }
@@ -1400,7 +1400,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                     // After the pause popup closes, nothing resumes when playback stopped at a
                     // scene end; the next fling resumes it.
                     if(isNeedSeek){ //避免切换页面时候，暂停
-                        if (PlayEngine.INSTANCE.currentPlayState == 4) {
+                        if (PlayEngine.INSTANCE.currentPlayState == PlayEngine.STATE_PAUSED) {
                             PlayEngine.INSTANCE.resume()
                         }
                     }

@@ -452,10 +452,10 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
                         isShowingPause = false
                         if (!isFinishing && !isDestroyed) {
                             // Resumes only engines whose state is 4, the same check onResume uses.
-                            if (PlayEngine.INSTANCE.currentPlayState == 4) {
+                            if (PlayEngine.INSTANCE.currentPlayState == PlayEngine.STATE_PAUSED) {
                                 PlayEngine.INSTANCE.resume()
                             }
-                            if (BGMEngine.INSTANCE.currentPlayState == 4) {
+                            if (BGMEngine.INSTANCE.currentPlayState == BGMEngine.STATE_PAUSED) {
                                 BGMEngine.INSTANCE.resume()
                             }
                         }
@@ -651,10 +651,10 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
     override fun onResume() {
         super.onResume()
         isResume = true
-        if (!isShowingPause && PlayEngine.INSTANCE.currentPlayState == 4) {
+        if (!isShowingPause && PlayEngine.INSTANCE.currentPlayState == PlayEngine.STATE_PAUSED) {
             PlayEngine.INSTANCE.resume()
         }
-        if (!isShowingPause && BGMEngine.INSTANCE.currentPlayState == 4) {
+        if (!isShowingPause && BGMEngine.INSTANCE.currentPlayState == BGMEngine.STATE_PAUSED) {
             BGMEngine.INSTANCE.resume()
         }
         // Replays ASR steps that were deferred while paused, clearing each flag first so the

@@ -66,7 +66,7 @@ class OpusChildCommentAdapter(private val engine: MultiplePlayEngine) :
     override fun onPlayerError(player: MultiplePlayEngine) = stopAll()
 
     override fun onPlayerInfo(player: MultiplePlayEngine, what: Int, extra: Int) {
-        if (what == 0) stopAll()
+        if (what == MultiplePlayEngine.WHAT_RELEASE) stopAll()
     }
 
     override fun onPlayerCompletion(player: MultiplePlayEngine) = stopAll()

@@ -178,7 +178,7 @@ class OpusCommentAdapter : BaseMultiItemQuickAdapter<CommentBean.DataBean.Commen
 
     override fun onPlayerInfo(what: Int, extra: Int) {
         // 播放器状态变化
-        if (what == 0) {
+        if (what == PlayEngine.WHAT_RELEASE) {
             stopAll()
         }
     }

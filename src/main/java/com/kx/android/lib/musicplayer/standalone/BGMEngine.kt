@@ -313,7 +313,7 @@ class BGMEngine private constructor() {
     fun release() {
         for (listener in listeners) {
             // 0 is the WHAT_RELEASE code.
-            listener?.onBGMInfo(0, 0)
+            listener?.onBGMInfo(WHAT_RELEASE, 0)
         }
         if (!isInIdleState()) {
             innerRelease()

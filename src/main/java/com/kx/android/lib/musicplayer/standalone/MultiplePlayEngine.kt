@@ -33,7 +33,7 @@ class MultiplePlayEngine {
     /**独立播放的文件，如打开的asset*/
     private var mAssetFileDescriptor:AssetFileDescriptor?=null
 
-    private var mCurrentPlayState = 0
+    private var mCurrentPlayState = STATE_IDLE
 
     private var audioFocusManager:AudioFocusManager? = null
 
@@ -298,7 +298,7 @@ class MultiplePlayEngine {
     fun release(){
         // Listeners get onPlayerInfo with what = 0, the same value as WHAT_RELEASE. This happens
         // before teardown and even when the engine is already idle.
-        listeners.forEach { l -> l?.onPlayerInfo(this,0,0) }
+        listeners.forEach { l -> l?.onPlayerInfo(this,WHAT_RELEASE,0) }
         if (!isInIdleState) {
             innerRelease()
             mediaPlayer = null

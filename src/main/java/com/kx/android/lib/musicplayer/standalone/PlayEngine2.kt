@@ -24,7 +24,7 @@ class PlayEngine2 private constructor() {
     private var mAssetFileDescriptor: AssetFileDescriptor? = null
 
     // 播放状态，播放器的各种状态
-    private var mCurrentPlayState = 0
+    private var mCurrentPlayState = STATE_IDLE
 
     // 播放位置
     private var mCurrentPosition: Long = 0
@@ -209,7 +209,7 @@ class PlayEngine2 private constructor() {
                 audioFocusManager = null
             }
             mCurrentPosition = 0L
-            setPlayState(0)
+            setPlayState(STATE_IDLE)
         }
         // The URL is cleared even when the player was already idle.
         mUrl = ""

@@ -119,9 +119,9 @@ class EditorMusicPopupView(context: Context, private val title: String?, private
 
     override fun onPlayerInfo(what: Int, extra: Int) {
         // Only codes 17 and 0 change the state; other codes keep the last value.
-        if (what == 17) {
+        if (what == PlayEngine2.WHAT_START) {
             isPlaying = true
-        } else if (what == 0) {
+        } else if (what == PlayEngine2.WHAT_RELEASE) {
             isPlaying = false
         }
         binding.ivPreview.isSelected = isPlaying
