@@ -9,9 +9,9 @@ internal class AsrErrorResultRunnable(val activity: ComicPlayerActivity): Runnab
         // errorChance is read when the popup opens. Exactly 1 gives -1; any other value, such as 0
         // or 2, gives -2.
         val asrResult = if (activity.comicSceneItemList[activity.currentAsrPosition].errorChance == 1)
-            -1
+            ComicPlayerAsrResultPopupView.TYPE_ERROR_1
         else
-            -2
+            ComicPlayerAsrResultPopupView.TYPE_ERROR_2
         XPopup.Builder(activity).popupAnimation(PopupAnimation.NoAnimation)
             .setPopupCallback(AsrErrorDismissCallback(this))
             .asCustom(

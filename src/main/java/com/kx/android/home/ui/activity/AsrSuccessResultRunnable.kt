@@ -13,7 +13,7 @@ internal class AsrSuccessResultRunnable(val activity: ComicPlayerActivity): Runn
             .asCustom(
                 ComicPlayerAsrResultPopupView(
                     this.activity,
-                    0
+                    ComicPlayerAsrResultPopupView.TYPE_BINGO
                 )
             ).show()
     }

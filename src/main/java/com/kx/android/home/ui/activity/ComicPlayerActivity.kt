@@ -1247,7 +1247,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                             onSceneAsrContinue()
                         }
                     })
-                    .asCustom(ComicPlayerAsrResultPopupView(this, -1)).show()
+                    .asCustom(ComicPlayerAsrResultPopupView(this, ComicPlayerAsrResultPopupView.TYPE_ERROR_1)).show()
             }
         }else{  //是最后一次才需要判断
             // When no chances are left, the group is tallied without a retry dialog.
@@ -1271,7 +1271,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
                             }
                         }
                     })
-                    .asCustom(ComicPlayerAsrResultPopupView(this, -1)).show()
+                    .asCustom(ComicPlayerAsrResultPopupView(this, ComicPlayerAsrResultPopupView.TYPE_ERROR_1)).show()
             }
         }
     }

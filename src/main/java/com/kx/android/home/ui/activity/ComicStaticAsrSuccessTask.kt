@@ -26,6 +26,6 @@ internal class ComicStaticAsrSuccessTask(
                     super.onDismiss(popupView)
                     activity.onSceneAsrContinue()
                 }
-            }).asCustom(ComicPlayerAsrResultPopupView(activity, 0)).show()
+            }).asCustom(ComicPlayerAsrResultPopupView(activity, ComicPlayerAsrResultPopupView.TYPE_BINGO)).show()
     }
 }

@@ -969,7 +969,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
                                 }
                             }
                         })
-                        .asCustom(ComicPlayerAsrResultPopupView(this, -1))
+                        .asCustom(ComicPlayerAsrResultPopupView(this, ComicPlayerAsrResultPopupView.TYPE_ERROR_1))
                         .show()
             } else {
                 comicSceneItemList[currentAsrPosition].errorChance = -1
@@ -984,7 +984,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
                                 }
                             }
                         })
-                        .asCustom(ComicPlayerAsrResultPopupView(this, -2))
+                        .asCustom(ComicPlayerAsrResultPopupView(this, ComicPlayerAsrResultPopupView.TYPE_ERROR_2))
                         .show()
             }
         }
