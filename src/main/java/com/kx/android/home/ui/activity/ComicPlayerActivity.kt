@@ -856,7 +856,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
         if (!binding.player.isMute){
             binding.player.isMute = true
         }
-        postEvent(DialogueRecordingEvent(3))
+        postEvent(DialogueRecordingEvent(DialogueRecordingEvent.RECORD_START))
         binding.player.seekTo(sceneBeanList[currentPosition].sceneRecords[0].videoTime.start + fixSeekTime.toLong())
         binding.player.resume() //播放暂停
     }
@@ -891,14 +891,14 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
         }
         //重新录制
 
-        postEvent(DialogueRecordingEvent(-11))
+        postEvent(DialogueRecordingEvent(DialogueRecordingEvent.RECORD_ERROR))
 
     }
 
     override fun onFileSaveSuccess(filePath: String?) {
         if (filePath != null) {
            sceneRecordsList[tempFileName] = filePath //录音成功
-          postEvent(DialogueRecordingEvent(9))
+          postEvent(DialogueRecordingEvent(DialogueRecordingEvent.RECORD_SUCCESS))
         }
     }
 
@@ -908,7 +908,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
         }
         //结束录音
         isRecording = false
-        postEvent(DialogueRecordingEvent(6))
+        postEvent(DialogueRecordingEvent(DialogueRecordingEvent.RECORD_END))
     }
 
     /** 开始asr */
@@ -1158,8 +1158,8 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
     /**
      * 处理recorder manager 事件
      */
-    private val onVoiceVolumeEvent = DialogueRecordingEvent(1)
-    private val onTimeChangedEvent = DialogueRecordingEvent(2)
+    private val onVoiceVolumeEvent = DialogueRecordingEvent(DialogueRecordingEvent.RECORD_VOLUME)
+    private val onTimeChangedEvent = DialogueRecordingEvent(DialogueRecordingEvent.RECORD_COUNTDOWN)
 
 
 

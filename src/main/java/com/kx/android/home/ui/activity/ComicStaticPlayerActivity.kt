@@ -804,7 +804,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
     }
 
     override fun onStartRecording() {
-        postEvent(DialogueRecordingEvent(3))
+        postEvent(DialogueRecordingEvent(DialogueRecordingEvent.RECORD_START))
     }
 
     override fun onRecordData(data: ShortArray, length: Int) {
@@ -815,7 +815,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
      * Every volume callback posts this same object with its volume overwritten, so a subscriber
      * must read the volume immediately instead of keeping the event.
      */
-    private val onVoiceVolumeEvent = DialogueRecordingEvent(1)
+    private val onVoiceVolumeEvent = DialogueRecordingEvent(DialogueRecordingEvent.RECORD_VOLUME)
     override fun onVoiceVolume(volume: Int) {
         onVoiceVolumeEvent.volume = volume
         postEvent(onVoiceVolumeEvent)
@@ -828,12 +828,12 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
             else -> ToastUtil.show("录音失败:$errorMsg")
         }
         // Every error, whatever its code, ends with a -11 recording event.
-        postEvent(DialogueRecordingEvent(-11))
+        postEvent(DialogueRecordingEvent(DialogueRecordingEvent.RECORD_ERROR))
     }
 
     override fun onStopRecording() {
         isRecording = false
-        postEvent(DialogueRecordingEvent(6))
+        postEvent(DialogueRecordingEvent(DialogueRecordingEvent.RECORD_END))
     }
 
     override fun onFileSaveSuccess(filePath: String?) {
@@ -841,7 +841,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
             // Stored under the name from the latest startRecording. records are passed on to the
             // completion screen in record mode.
             sceneRecordsList[tempFileName] = filePath
-            postEvent(DialogueRecordingEvent(9))
+            postEvent(DialogueRecordingEvent(DialogueRecordingEvent.RECORD_SUCCESS))
             Log.d("ComicPlayerActivity", "onFileSaveSuccess: ${sceneRecordsList[tempFileName]}")
         }
     }

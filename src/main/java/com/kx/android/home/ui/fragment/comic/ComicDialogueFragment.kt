@@ -518,17 +518,17 @@ class ComicDialogueFragment : BaseViewBindingFragment<FragmentComicDialogueBindi
         // 1 feeds the amplitude to the visualizer, 2 updates the elapsed-time text, 3 stops
         // playback, and 6 re-checks whether a recording file now exists.
         when (event.type) {
-            2 -> {
+            DialogueRecordingEvent.RECORD_COUNTDOWN -> {
                 binding.tvTime.text = event.extra
             }
-            1 -> {
+            DialogueRecordingEvent.RECORD_VOLUME -> {
                 binding.visualizer.setMaxAmplitude(event.volume)
             }
-            3 -> {
+            DialogueRecordingEvent.RECORD_START -> {
                 playingVoiceAnimator?.cancel()
                 playingPreviewAnimator?.cancel()
             }
-            6 -> {
+            DialogueRecordingEvent.RECORD_END -> {
                 toggleCanPreview()
             }
         }
