@@ -1183,7 +1183,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
         }
         Log.d("ComicPlayerActivity", "onSceneAsrSuccess: 识别成功，加分")
         if(isGameStarted){
-            postEvent(AsrResultEvent(2))
+            postEvent(AsrResultEvent(AsrResultEvent.TYPE_ASR_SUCCESS))
             return
         }
         comicSceneItemList[currentAsrPosition].starNum = 1
@@ -1233,7 +1233,7 @@ class ComicPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerVideoBind
         }
         Log.d("ComicPlayerActivity", "----->  onSceneAsrError() called")
         if(isGameStarted){
-            postEvent(AsrResultEvent(-1))
+            postEvent(AsrResultEvent(AsrResultEvent.TYPE_ERROR))
             return
         }
         if (comicSceneItemList[currentAsrPosition].times != 1){

@@ -920,7 +920,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
         }
         Log.d("ComicPlayerActivity", "onSceneAsrSuccess: 识别成功，加分")
         if (isGameStarted) {
-            postEvent(AsrResultEvent(2))
+            postEvent(AsrResultEvent(AsrResultEvent.TYPE_ASR_SUCCESS))
             return
         }
         this.runOnUiThread {
@@ -937,7 +937,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
             binding.tvCorrectNow.visibility = View.VISIBLE
             binding.tvCorrectNext1.visibility = View.VISIBLE
             binding.tvCorrectNext2.visibility = View.VISIBLE
-            postEvent(AsrResultEvent(2))
+            postEvent(AsrResultEvent(AsrResultEvent.TYPE_ASR_SUCCESS))
             onSceneAsrContinue()
 
         }
@@ -951,7 +951,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
         }
         Log.d("ComicPlayerActivity", "----->  onSceneAsrError() called")
         if (isGameStarted) {
-            postEvent(AsrResultEvent(-1))
+            postEvent(AsrResultEvent(AsrResultEvent.TYPE_ERROR))
             return
         }
         // A value of 1 after the decrement allows one more try. Any other value is forced to -1,

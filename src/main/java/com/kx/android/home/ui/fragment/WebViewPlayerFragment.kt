@@ -88,11 +88,11 @@ class WebViewPlayerFragment :
         // The subscription lasts for one result per startAsr call. Event types other than 2 and -1
         // still end it without answering the page.
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
-        if (event.type == 2) { // 语音识别成功
+        if (event.type == AsrResultEvent.TYPE_ASR_SUCCESS) { // 语音识别成功
             Log.d("WebViewPlayerFragment", "----->  onAsrResultEvent() = AsrResultEvent.TYPE_RESULT")
             // The stored callback name is answered with "1" for success and "0" for failure.
             presenter.onAsrResult(callback, "1")
-        } else if (event.type == -1) { // 语音识别失败
+        } else if (event.type == AsrResultEvent.TYPE_ERROR) { // 语音识别失败
             Log.d("WebViewPlayerFragment", "----->  onAsrResultEvent() = AsrResultEvent.TYPE_ERROR")
             presenter.onAsrResult(callback, "0")
         }
