@@ -725,7 +725,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
     fun onFlippingPageEvent(event: OnFlingPageEvent) {
         // Type 1 goes forward. On the last page it releases the voice and shows completion
         // instead. Any other type goes back, stopping at the first page.
-        if (event.type == 1) {
+        if (event.type == OnFlingPageEvent.GO) {
             if (binding.vpContainer.currentItem < (scenesFragment.size - 1)) {
                 binding.vpContainer.currentItem += 1
             } else {

@@ -198,7 +198,7 @@ class ComicSceneFragment : BaseViewBindingFragment<FragmentComicSceneBinding>(R.
             getStaticPlayerActivity()?.scenePositionMap?.put(scenePosition, binding.vpDialogue.currentItem)
         } else {
             // At the first dialogue, the outer pager is asked to move to the previous scene.
-            postEvent(OnFlingPageEvent(0))
+            postEvent(OnFlingPageEvent(OnFlingPageEvent.BACK))
         }
     }
 
@@ -209,7 +209,7 @@ class ComicSceneFragment : BaseViewBindingFragment<FragmentComicSceneBinding>(R.
             getStaticPlayerActivity()?.scenePositionMap?.put(scenePosition, binding.vpDialogue.currentItem)
         } else {
             // At the last dialogue, the outer pager is asked to move to the next scene.
-            postEvent(OnFlingPageEvent(1))
+            postEvent(OnFlingPageEvent(OnFlingPageEvent.GO))
         }
     }
     

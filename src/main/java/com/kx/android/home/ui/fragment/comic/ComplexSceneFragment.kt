@@ -158,7 +158,7 @@ class ComplexSceneFragment : BaseViewBindingFragment<FragmentComicComplexSceneBi
     }
 
     private fun toPrev() {
-        postEvent(OnFlingPageEvent(0))
+        postEvent(OnFlingPageEvent(OnFlingPageEvent.BACK))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -179,7 +179,7 @@ class ComplexSceneFragment : BaseViewBindingFragment<FragmentComicComplexSceneBi
             }
         }
         // OnFlingPageEvent(1) moves forward a page and OnFlingPageEvent(0) moves back.
-        postEvent(OnFlingPageEvent(1))
+        postEvent(OnFlingPageEvent(OnFlingPageEvent.GO))
     }
 
     private fun playingVideo(url: String) {
@@ -198,7 +198,7 @@ class ComplexSceneFragment : BaseViewBindingFragment<FragmentComicComplexSceneBi
                             // isAutoPlay != false also holds when no ComicStaticPlayerActivity is
                             // attached, so an error or finished video then advances the page.
                             if (staticPlayerActivity?.isAutoPlay != false) {
-                                postEvent(OnFlingPageEvent(1))
+                                postEvent(OnFlingPageEvent(OnFlingPageEvent.GO))
                                 binding.player.visibility = View.GONE
                             } else staticPlayerActivity?.toggleFlingHint(true)
                            
@@ -212,7 +212,7 @@ class ComplexSceneFragment : BaseViewBindingFragment<FragmentComicComplexSceneBi
                         VideoView.STATE_PLAYBACK_COMPLETED -> {
                             Log.d("ComplexSceneFragment", "onPlayStateChanged: playState == 5")
                             if (staticPlayerActivity?.isAutoPlay != false) {
-                                postEvent(OnFlingPageEvent(1))
+                                postEvent(OnFlingPageEvent(OnFlingPageEvent.GO))
                                 binding.player.visibility = View.GONE
                             } else staticPlayerActivity?.toggleFlingHint(true)
                           
