@@ -763,7 +763,7 @@ class ComicStaticPlayerActivity : BaseViewBindingActivity<ActivityComicPlayerSta
         isNeedResume = true
         val isEndingPage = sceneList[currentScenePosition].sceneStudy != null || sceneList[currentScenePosition].sceneVideoBackground != null
         if (isRecordMode) {
-            postEvent(ComicStaticPlayerEvent(0))
+            postEvent(ComicStaticPlayerEvent(ComicStaticPlayerEvent.TYPE_VOICE_STOP))
         }
         if (!isRecordMode && isAutoPlay) {
             postEvent(ComicStaticToNextEvent(isEndingPage))

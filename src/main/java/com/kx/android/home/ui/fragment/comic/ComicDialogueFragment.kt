@@ -507,7 +507,7 @@ class ComicDialogueFragment : BaseViewBindingFragment<FragmentComicDialogueBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStopAnimation(event: ComicStaticPlayerEvent) {
         // Type 0 stops both voice and preview playback.
-        if (event.type == 0) {
+        if (event.type == ComicStaticPlayerEvent.TYPE_VOICE_STOP) {
             playingVoiceAnimator?.cancel()
             playingPreviewAnimator?.cancel()
         }
