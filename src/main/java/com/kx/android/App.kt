@@ -278,7 +278,7 @@ class App : Application() {
         // event.type picks the screen to open, and unknown types are ignored. Every launch starts
         // from the application context, so each intent needs FLAG_ACTIVITY_NEW_TASK.
         when (event.type) {
-            0 -> {
+            IndexToActivityEvent.LOGIN -> {
                 AnkoInternals.createIntent(
                         this,
                         LoginActivity::class.java,
@@ -292,7 +292,7 @@ class App : Application() {
                         }
             }
 
-            1 -> {
+            IndexToActivityEvent.HOME -> {
                 AnkoInternals.createIntent(this, MainActivity::class.java, emptyArray())
                         .apply {
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -300,7 +300,7 @@ class App : Application() {
                         }
             }
 
-            3 -> {
+            IndexToActivityEvent.HOME_RELOAD -> {
                 // Relaunch the main screen in a cleared task.
                 AnkoInternals.createIntent(this, MainActivity::class.java, emptyArray())
                         .apply {
@@ -312,7 +312,7 @@ class App : Application() {
                         }
             }
 
-            4 -> {
+            IndexToActivityEvent.USER_PROFILE -> {
                 // This case, like every other case that reads event.extra, opens nothing when
                 // extra is null. Missing int keys default to 0.
                 event.extra?.run {
@@ -324,7 +324,7 @@ class App : Application() {
                 }
             }
 
-            5 -> {
+            IndexToActivityEvent.FEEDBACK -> {
                 AnkoInternals.createIntent(this@App, FeedbackActivity::class.java, emptyArray())
                         .apply {
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -332,7 +332,7 @@ class App : Application() {
                         }
             }
 
-            6 -> {
+            IndexToActivityEvent.DIARY -> {
                 // The analytics event is sent before the diary screen opens.
                 MobclickAgent.onEvent(this@App, "My_diary_click", Analysis.generationMap())
                 AnkoInternals.createIntent(this@App, MyDiaryActivity::class.java, emptyArray())
@@ -342,7 +342,7 @@ class App : Application() {
                         }
             }
 
-            7 -> {
+            IndexToActivityEvent.WEB -> {
                 event.extra?.run {
                     AnkoInternals.createIntent(this@App, WebViewActivity::class.java, arrayOf("title" to getString("title", ""), "url" to getString("url", "")))
                             .apply {
@@ -352,7 +352,7 @@ class App : Application() {
                 }
             }
 
-            333 -> {
+            IndexToActivityEvent.COMIC_DETAIL -> {
                 event.extra?.run {
                     // A missing opusType counts as 3 and opens the original comic detail. Values
                     // other than 3 and 5 open nothing.
@@ -375,7 +375,7 @@ class App : Application() {
                 }
             }
 
-            666 -> {
+            IndexToActivityEvent.DIARY_DETAIL -> {
                 event.extra?.run {
                     AnkoInternals.createIntent(this@App, DiaryPlayerActivity::class.java, arrayOf("seq" to getInt("seq", 0), "isSingle" to getBoolean("isSingle", false)))
                             .apply {
@@ -384,7 +384,7 @@ class App : Application() {
                             }
                 }
             }
-            222 -> {
+            IndexToActivityEvent.AUDIO_DETAIL -> {
                 event.extra?.run {
                     AnkoInternals.createIntent(this@App, OpusDetailActivity::class.java,
                             arrayOf("seq" to this.getInt("seq", 0),
@@ -400,7 +400,7 @@ class App : Application() {
                 }
             }
 
-            111 -> {
+            IndexToActivityEvent.VIDEO_DETAIL -> {
                 event.extra?.run {
                     AnkoInternals.createIntent(this@App, VideoDetailActivity::class.java,
                             arrayOf("seq" to this.getInt("seq", 0),
@@ -413,7 +413,7 @@ class App : Application() {
 
             }
 
-            999 -> {
+            IndexToActivityEvent.COMIC_REC_DIARY -> {
                 event.extra?.run {
                     AnkoInternals.createIntent(this@App, WritingDiaryActivity::class.java,
                             arrayOf("data" to this.getSerializable("data")))
@@ -424,7 +424,7 @@ class App : Application() {
                 }
             }
 
-            888 -> {
+            IndexToActivityEvent.COMMENT_DETAILS -> {
                 event.extra?.run {
                     // Here opusType defaults to 0, unlike type 333, where it defaults to 3.
                     AnkoInternals.createIntent(this@App, ChildCommentActivity::class.java,
@@ -440,7 +440,7 @@ class App : Application() {
                             }
                 }
             }
-            8 -> {
+            IndexToActivityEvent.SERIES -> {
                 event.extra?.run {
                     AnkoInternals.createIntent(this@App, SeriesDetailActivity::class.java,
                             arrayOf("seq" to this.getInt("seq", 0),

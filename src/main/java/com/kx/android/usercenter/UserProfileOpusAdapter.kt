@@ -186,7 +186,7 @@ class UserProfileOpusAdapter :
             EventBus.getDefault()
                 .post(
                     IndexToActivityEvent(
-                        4,
+                        IndexToActivityEvent.USER_PROFILE,
                         bundleOf(
                             "userId" to it[position].id
                         )

@@ -46,7 +46,7 @@ class DiaryPlayerMorePopupView(context: Context,val callback: OnReportCallback) 
         }
         // The event is posted only when DataOperation.doOrLogin(true) returns true.
         if (v?.id == R.id.ll_feedback && DataOperation.doOrLogin(true)){
-            EventBus.getDefault().post(IndexToActivityEvent(5))
+            EventBus.getDefault().post(IndexToActivityEvent(IndexToActivityEvent.FEEDBACK))
         }
         dismiss()
     }

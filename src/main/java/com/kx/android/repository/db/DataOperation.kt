@@ -130,7 +130,7 @@ object DataOperation {
             if (showToast) ToastUtil.show("请先登录")
             // Posts index 0 with the reload flags in a bundle. Navigation happens in the receiver,
             // not here.
-            if (indexToLogin) EventBus.getDefault().post(IndexToActivityEvent(0, bundleOf("needReload" to needReload, "justReloadSomeone" to justReloadSomeone)))
+            if (indexToLogin) EventBus.getDefault().post(IndexToActivityEvent(IndexToActivityEvent.LOGIN, bundleOf("needReload" to needReload, "justReloadSomeone" to justReloadSomeone)))
         }
         // Re-checked rather than cached, so the result is false whenever the prompt branch above
         // ran.

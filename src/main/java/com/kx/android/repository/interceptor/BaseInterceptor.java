@@ -61,7 +61,7 @@ public class BaseInterceptor implements Interceptor {
                         // after the event is posted.
                         if (baseResult.getCode() == 5) {
                             // token过期  返回首页
-                            EventBus.getDefault().post(new IndexToActivityEvent(0, null));
+                            EventBus.getDefault().post(new IndexToActivityEvent(IndexToActivityEvent.LOGIN, null));
                             return response.newBuilder()
                                     .body(ResponseBody.create(jsonStr, responseBody.contentType()))
                                     .build();

@@ -56,7 +56,7 @@ class AgreementPopupView(
                     "url" to "https://docs-host.example/resource/protocol/service.html"
                 )
                 // Both links post the same event type and code; only title and url differ.
-                EventBus.getDefault().post(IndexToActivityEvent(7, bundle))
+                EventBus.getDefault().post(IndexToActivityEvent(IndexToActivityEvent.WEB, bundle))
             }
 
             // Not calling super skips the default link colour and underline, so the
@@ -79,7 +79,7 @@ class AgreementPopupView(
                         "url" to "https://docs-host.example/resource/protocol/privacy.html"
                     )
                     EventBus.getDefault()
-                        .post(IndexToActivityEvent(7, bundle))
+                        .post(IndexToActivityEvent(IndexToActivityEvent.WEB, bundle))
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -320,7 +320,7 @@ class DiaryFragment : BaseViewBindingFragment<FragmentDiaryBinding>(R.layout.fra
                             1 -> {
                                 postEvent(
                                     IndexToActivityEvent(
-                                        222,
+                                        IndexToActivityEvent.AUDIO_DETAIL,
                                         bundleOf("seq" to SchemeHelper.getOpusSeq(uri))
                                     )
                                 )
@@ -328,7 +328,7 @@ class DiaryFragment : BaseViewBindingFragment<FragmentDiaryBinding>(R.layout.fra
                             2 -> {
                                 postEvent(
                                     IndexToActivityEvent(
-                                        111,
+                                        IndexToActivityEvent.VIDEO_DETAIL,
                                         bundleOf("seq" to SchemeHelper.getOpusSeq(uri))
                                     )
                                 )
@@ -338,7 +338,7 @@ class DiaryFragment : BaseViewBindingFragment<FragmentDiaryBinding>(R.layout.fra
                             3, 5 -> {
                                 postEvent(
                                     IndexToActivityEvent(
-                                        333,
+                                        IndexToActivityEvent.COMIC_DETAIL,
                                         bundleOf(
                                             "seq" to SchemeHelper.getOpusSeq(uri),
                                             "opusType" to SchemeHelper.getOpusType(uri)
@@ -349,7 +349,7 @@ class DiaryFragment : BaseViewBindingFragment<FragmentDiaryBinding>(R.layout.fra
                             4 -> {
                                 postEvent(
                                     IndexToActivityEvent(
-                                        8,
+                                        IndexToActivityEvent.SERIES,
                                         bundleOf("seq" to SchemeHelper.getOpusSeq(uri))
                                     )
                                 )

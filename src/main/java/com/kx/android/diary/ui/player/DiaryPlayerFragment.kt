@@ -267,7 +267,7 @@ class DiaryPlayerFragment : BaseViewBindingFragment<FragmentDiaryPlayerBinding>(
                 val bundle = bundleOf(
                     "userId" to data?.userInfo?.id
                 )
-                postEvent(IndexToActivityEvent(4, bundle))
+                postEvent(IndexToActivityEvent(IndexToActivityEvent.USER_PROFILE, bundle))
             }
             binding.ivLike -> {
                 if (!DataOperation.doOrLogin(true, true, false, true))

@@ -281,7 +281,7 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
                 }
                 R.id.iv_avatar -> {
                     // 跳主页
-                    postEvent(IndexToActivityEvent(4, bundleOf("userId" to topCommentItem[position].fromUserId)))
+                    postEvent(IndexToActivityEvent(IndexToActivityEvent.USER_PROFILE, bundleOf("userId" to topCommentItem[position].fromUserId)))
                 }
                 R.id.iv_like -> {
                     if (DataOperation.doOrLogin(true)) {
@@ -315,7 +315,7 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
                 }
                 R.id.iv_avatar -> {
                     // 跳转用户主页
-                    postEvent(IndexToActivityEvent(4, bundleOf("userId" to childCommentList[position].fromUserId)))
+                    postEvent(IndexToActivityEvent(IndexToActivityEvent.USER_PROFILE, bundleOf("userId" to childCommentList[position].fromUserId)))
                 }
                 R.id.iv_like -> {
                     if (DataOperation.doOrLogin(true)) {
@@ -382,7 +382,7 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
                 // type does nothing.
                 when (opusType) {
                     6 -> {
-                        postEvent(IndexToActivityEvent(666, bundleOf("seq" to opusSeq)))
+                        postEvent(IndexToActivityEvent(IndexToActivityEvent.DIARY_DETAIL, bundleOf("seq" to opusSeq)))
                     }
                     5 -> {
                         startActivity<ComicDetailUserActivity>("seq" to opusSeq)

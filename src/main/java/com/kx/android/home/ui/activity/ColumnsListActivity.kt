@@ -292,7 +292,7 @@ class ColumnsListActivity : BaseMvpActivity<ActivityColumnsBinding, ColumnsPrese
                                 )
                                 // Type 6 starts no activity here. It posts IndexToActivityEvent
                                 // with code 666 carrying the seq instead.
-                                6 -> postEvent(IndexToActivityEvent(666, bundleOf("seq" to it.opusSeq)))
+                                6 -> postEvent(IndexToActivityEvent(IndexToActivityEvent.DIARY_DETAIL, bundleOf("seq" to it.opusSeq)))
                             }
                         }
                 } else {
@@ -326,7 +326,7 @@ class ColumnsListActivity : BaseMvpActivity<ActivityColumnsBinding, ColumnsPrese
                                         "time" to 0
                                     )
                                 )
-                                6 -> postEvent(IndexToActivityEvent(666, bundleOf("seq" to it.opusSeq)))
+                                6 -> postEvent(IndexToActivityEvent(IndexToActivityEvent.DIARY_DETAIL, bundleOf("seq" to it.opusSeq)))
                             }
                         }
                 }

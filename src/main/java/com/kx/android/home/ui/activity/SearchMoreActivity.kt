@@ -218,7 +218,7 @@ class SearchMoreActivity : BaseMvpActivity<ActivitySearchMoreBinding, SearchPres
 
                 EventBus.getDefault().post(
                     IndexToActivityEvent(
-                        4,
+                        IndexToActivityEvent.USER_PROFILE,
                         bundleOf("userId" to bean.userListBean.id)
                     )
                 )

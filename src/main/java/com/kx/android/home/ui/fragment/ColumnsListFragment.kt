@@ -274,7 +274,7 @@ class ColumnsListFragment :
                 // seq is posted for another receiver to handle.
                 postEvent(
                     IndexToActivityEvent(
-                        666,
+                        IndexToActivityEvent.DIARY_DETAIL,
                         bundleOf("seq" to opusSeq)
                     )
                 )

@@ -615,7 +615,7 @@ class OpusDetailFragment : BaseMvpFragment<FragmentOpusDetailBinding, OpusCommon
             R.id.iv_avatar -> {
                 postEvent(
                     IndexToActivityEvent(
-                        4, bundleOf(
+                        IndexToActivityEvent.USER_PROFILE, bundleOf(
                             "userId" to list[position].fromUserId
                         )
                     )

@@ -185,7 +185,7 @@ class RecommendFragment : BaseMvpFragment<FragmentRecommendBinding, HomePresente
                                 context?.startActivity<ComicDetailUserActivity>("seq" to SchemeHelper.getOpusSeq(uri))
                             }
                             6 -> {
-                                postEvent(IndexToActivityEvent(666, bundleOf("seq" to SchemeHelper.getOpusSeq(uri))))
+                                postEvent(IndexToActivityEvent(IndexToActivityEvent.DIARY_DETAIL, bundleOf("seq" to SchemeHelper.getOpusSeq(uri))))
                             }
                         }
                     }

@@ -30,7 +30,7 @@ class OpusMorePopupView(context: Context, val callback: OnReportCallback) : Bott
             // Feedback posts the event only when doOrLogin(true) returns true. Otherwise nothing
             // is sent, but the popup still closes.
             if (id == R.id.ll_feedback && DataOperation.doOrLogin(true)) {
-                EventBus.getDefault().post(IndexToActivityEvent(5))
+                EventBus.getDefault().post(IndexToActivityEvent(IndexToActivityEvent.FEEDBACK))
             }
             if (id == R.id.ll_report) {
                 // The report popup is opened from this popup's context and forwards the chosen

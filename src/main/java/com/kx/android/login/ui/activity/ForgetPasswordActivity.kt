@@ -131,7 +131,7 @@ class ForgetPasswordActivity : BaseViewBindingActivity<ActivityForgetPasswordBin
                             // needReload set, and only then is the screen closed.
                             DataOperation.doLogout()
                             postEvent(
-                                IndexToActivityEvent(0,
+                                IndexToActivityEvent(IndexToActivityEvent.LOGIN,
                                     bundleOf(
                                         "needReload" to true
                                     )

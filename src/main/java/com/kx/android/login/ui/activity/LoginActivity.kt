@@ -73,7 +73,7 @@ class LoginActivity : BaseViewBindingActivity<ActivityLoginBinding>(), TextWatch
         ss.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 postEvent(
-                    IndexToActivityEvent(7, bundleOf(Pair("title", "用户协议"),
+                    IndexToActivityEvent(IndexToActivityEvent.WEB, bundleOf(Pair("title", "用户协议"),
                         Pair("url", "https://res.sample-app.example/resource/protocol/service.html")))
                 )
             }
@@ -94,7 +94,7 @@ class LoginActivity : BaseViewBindingActivity<ActivityLoginBinding>(), TextWatch
         ss.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 postEvent(
-                    IndexToActivityEvent(7, bundleOf(Pair("title", "隐私政策"),
+                    IndexToActivityEvent(IndexToActivityEvent.WEB, bundleOf(Pair("title", "隐私政策"),
                         Pair("url", "https://res.sample-app.example/resource/protocol/privacy.html")))
                 )
             }
@@ -184,7 +184,7 @@ class LoginActivity : BaseViewBindingActivity<ActivityLoginBinding>(), TextWatch
                                 // justReloadSomeone posts LoginReloadEvent and closes. With
                                 // neither flag set, the screen just closes.
                                 if (needReload && !justReloadSomeone) {
-                                    postEvent(IndexToActivityEvent(3))
+                                    postEvent(IndexToActivityEvent(IndexToActivityEvent.HOME_RELOAD))
                                 } else if (justReloadSomeone) {
                                     postEvent(LoginReloadEvent())
                                     finish()

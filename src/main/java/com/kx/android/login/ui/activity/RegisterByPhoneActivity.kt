@@ -149,7 +149,7 @@ class RegisterByPhoneActivity : BaseViewBindingActivity<ActivityRegisterByPhoneB
                             )
                             // Event 3 is posted before SupplementActivity opens. This activity is
                             // not finished, so it stays on the back stack.
-                            postEvent(IndexToActivityEvent(3))
+                            postEvent(IndexToActivityEvent(IndexToActivityEvent.HOME_RELOAD))
                             startActivity(Intent(context, SupplementActivity::class.java))
                             toast(bean.msg)
                         }

@@ -130,7 +130,7 @@ class CommentListActivity : BaseMvpActivity<ActivityCommentListBinding, MessageL
                 1 -> {
                     postEvent(
                         IndexToActivityEvent(
-                            222, bundleOf(
+                            IndexToActivityEvent.AUDIO_DETAIL, bundleOf(
                                 "seq" to bean.opusSeq,
                                 "topCommentId" to bean.commentId
                             )
@@ -141,7 +141,7 @@ class CommentListActivity : BaseMvpActivity<ActivityCommentListBinding, MessageL
                 3 -> {
                     postEvent(
                         IndexToActivityEvent(
-                            333, bundleOf(
+                            IndexToActivityEvent.COMIC_DETAIL, bundleOf(
                                 "seq" to bean.opusSeq,
                                 "opusType" to bean.opusType,
                                 "topCommentId" to bean.commentId
@@ -153,7 +153,7 @@ class CommentListActivity : BaseMvpActivity<ActivityCommentListBinding, MessageL
                 6 -> {
                     postEvent(
                         IndexToActivityEvent(
-                            666, bundleOf(
+                            IndexToActivityEvent.DIARY_DETAIL, bundleOf(
                                 "seq" to bean.opusSeq,
                                 "topCommentId" to bean.commentId
                             )
@@ -166,7 +166,7 @@ class CommentListActivity : BaseMvpActivity<ActivityCommentListBinding, MessageL
                 5 -> {
                     postEvent(
                         IndexToActivityEvent(
-                            333, bundleOf(
+                            IndexToActivityEvent.COMIC_DETAIL, bundleOf(
                                 "seq" to bean.opusSeq,
                                 "opusType" to bean.opusType,
                                 "topCommentId" to bean.commentId
@@ -178,7 +178,7 @@ class CommentListActivity : BaseMvpActivity<ActivityCommentListBinding, MessageL
                 2 -> {
                     postEvent(
                         IndexToActivityEvent(
-                            111, bundleOf(
+                            IndexToActivityEvent.VIDEO_DETAIL, bundleOf(
                                 "seq" to bean.opusSeq,
                                 "topCommentId" to bean.commentId
                             )
@@ -189,7 +189,7 @@ class CommentListActivity : BaseMvpActivity<ActivityCommentListBinding, MessageL
 
         } else {
             postEvent(
-                IndexToActivityEvent(888, bundleOf(
+                IndexToActivityEvent(IndexToActivityEvent.COMMENT_DETAILS, bundleOf(
                     "topCommentId" to bean.commentId,
                     "commentId" to bean.firstLevelId,
                     "seq" to bean.opusSeq,

@@ -144,7 +144,7 @@ class LikeListActivity :
             1 -> {
                 postEvent(
                     IndexToActivityEvent(
-                        222,
+                        IndexToActivityEvent.AUDIO_DETAIL,
                         bundleOf("seq" to list[position].opusSeq)
                     )
                 )
@@ -152,7 +152,7 @@ class LikeListActivity :
             2 -> {
                 postEvent(
                     IndexToActivityEvent(
-                        111,
+                        IndexToActivityEvent.VIDEO_DETAIL,
                         bundleOf("seq" to list[position].opusSeq)
                     )
                 )
@@ -161,7 +161,7 @@ class LikeListActivity :
             3, 5 -> {
                 postEvent(
                     IndexToActivityEvent(
-                        333,
+                        IndexToActivityEvent.COMIC_DETAIL,
                         bundleOf(
                             "seq" to list[position].opusSeq,
                             "opusType" to list[position].opusType
@@ -172,7 +172,7 @@ class LikeListActivity :
             6 -> {
                 postEvent(
                     IndexToActivityEvent(
-                        666,
+                        IndexToActivityEvent.DIARY_DETAIL,
                         bundleOf("seq" to list[position].opusSeq)
                     )
                 )
@@ -186,7 +186,7 @@ class LikeListActivity :
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         postEvent(
             IndexToActivityEvent(
-                4,
+                IndexToActivityEvent.USER_PROFILE,
                 bundleOf("userId" to list[position].formUserId)
             )
         )

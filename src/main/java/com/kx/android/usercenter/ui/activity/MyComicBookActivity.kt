@@ -150,7 +150,7 @@ class MyComicBookActivity : BaseMvpActivity<ActivityFollowComicBookBinding, MyCo
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        postEvent(IndexToActivityEvent(333, bundleOf(Pair("seq", list[position].opusSeq), Pair("opusType", 5))))
+        postEvent(IndexToActivityEvent(IndexToActivityEvent.COMIC_DETAIL, bundleOf(Pair("seq", list[position].opusSeq), Pair("opusType", 5))))
     }
 
     override fun onDelete(position: Int, opusSeq: Int) {

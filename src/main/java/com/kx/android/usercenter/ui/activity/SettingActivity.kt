@@ -45,15 +45,15 @@ class SettingActivity: BaseViewBindingActivity<ActivitySettingBinding>(), View.O
                         // carries over into the other server environment.
                         DataOperation.setDevelopmentEnvMode(!DataOperation.isDevelopmentEnv())
                         DataOperation.doLogout()
-                        postEvent(IndexToActivityEvent(3))
+                        postEvent(IndexToActivityEvent(IndexToActivityEvent.HOME_RELOAD))
                     }
                 }, null).show()
             }
             binding.llAgreement -> {
-                postEvent(IndexToActivityEvent(7, bundleOf(Pair("title", "用户协议"), Pair("url", "https://res.example/resource/protocol/service.html"))))
+                postEvent(IndexToActivityEvent(IndexToActivityEvent.WEB, bundleOf(Pair("title", "用户协议"), Pair("url", "https://res.example/resource/protocol/service.html"))))
             }
             binding.llPrivacy -> {
-                postEvent(IndexToActivityEvent(7, bundleOf(Pair("title", "隐私政策"), Pair("url", "https://res.example/resource/protocol/privacy.html"))))
+                postEvent(IndexToActivityEvent(IndexToActivityEvent.WEB, bundleOf(Pair("title", "隐私政策"), Pair("url", "https://res.example/resource/protocol/privacy.html"))))
             }
             binding.llRating -> {
                 AppUtil.launchAppStoreDetail(this)

@@ -197,9 +197,9 @@ class CreationListFragment : BaseMvpFragment<ItemRecyclerviewWithRefreshBinding,
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (mediaType == 1) { // 音频
             // Audio and video items post different event codes but use the same "seq" key.
-            postEvent(IndexToActivityEvent(222, bundleOf(Pair("seq", list[position].opusSeq))))
+            postEvent(IndexToActivityEvent(IndexToActivityEvent.AUDIO_DETAIL, bundleOf(Pair("seq", list[position].opusSeq))))
         } else if (mediaType == 2) { // 视频
-            postEvent(IndexToActivityEvent(111, bundleOf(Pair("seq", list[position].opusSeq))))
+            postEvent(IndexToActivityEvent(IndexToActivityEvent.VIDEO_DETAIL, bundleOf(Pair("seq", list[position].opusSeq))))
         }
     }
 

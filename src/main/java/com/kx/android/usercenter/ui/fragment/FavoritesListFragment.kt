@@ -191,7 +191,7 @@ class FavoritesListFragment :
                 // 视频
                 postEvent(
                     event = IndexToActivityEvent(
-                        type = 111,
+                        type = IndexToActivityEvent.VIDEO_DETAIL,
                         extra = bundleOf("seq" to list[position].opusSeq)
                     )
                 )
@@ -200,7 +200,7 @@ class FavoritesListFragment :
                 // 音频
                 postEvent(
                     event = IndexToActivityEvent(
-                        type = 222,
+                        type = IndexToActivityEvent.AUDIO_DETAIL,
                         extra = bundleOf("seq" to list[position].opusSeq)
                     )
                 )
@@ -210,7 +210,7 @@ class FavoritesListFragment :
                 // 漫画
                 postEvent(
                     event = IndexToActivityEvent(
-                        type = 333,
+                        type = IndexToActivityEvent.COMIC_DETAIL,
                         extra = bundleOf(
                             "seq" to list[position].opusSeq,
                             "opusType" to list[position].opusType

@@ -192,7 +192,7 @@ class MeFragment : BaseViewBindingFragment<FragmentMeBinding>(R.layout.fragment_
                 this.context?.startActivity<CreationCenterActivity>()
             }
             "我的小日记" -> {
-                postEvent(IndexToActivityEvent(6))
+                postEvent(IndexToActivityEvent(IndexToActivityEvent.DIARY))
             }
             "我的收藏" -> {
                 this.context?.startActivity<FavoritesActivity>()

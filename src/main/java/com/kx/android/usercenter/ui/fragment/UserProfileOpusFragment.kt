@@ -113,16 +113,16 @@ class UserProfileOpusFragment : BaseMvpFragment<ItemRecyclerviewOnlyBinding, Use
         // on click.
         when (list[position].itemType) {
             1 -> {
-                postEvent(IndexToActivityEvent(222,bundleOf("seq" to list[position].opusSeq)))
+                postEvent(IndexToActivityEvent(IndexToActivityEvent.AUDIO_DETAIL,bundleOf("seq" to list[position].opusSeq)))
             }
             2 -> {
-                postEvent(IndexToActivityEvent(111,bundleOf("seq" to list[position].opusSeq)))
+                postEvent(IndexToActivityEvent(IndexToActivityEvent.VIDEO_DETAIL,bundleOf("seq" to list[position].opusSeq)))
             }
             3, 5 -> {
-                postEvent(IndexToActivityEvent(333,bundleOf("seq" to list[position].opusSeq,"opusType" to list[position].opusType)))
+                postEvent(IndexToActivityEvent(IndexToActivityEvent.COMIC_DETAIL,bundleOf("seq" to list[position].opusSeq,"opusType" to list[position].opusType)))
             }
             6 -> {
-                postEvent(IndexToActivityEvent(666,bundleOf("seq" to list[position].opusSeq,"isSingle" to true)))
+                postEvent(IndexToActivityEvent(IndexToActivityEvent.DIARY_DETAIL,bundleOf("seq" to list[position].opusSeq,"isSingle" to true)))
             }
 
         }

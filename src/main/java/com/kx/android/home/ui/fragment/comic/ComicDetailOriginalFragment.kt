@@ -581,7 +581,7 @@ class ComicDetailOriginalFragment : BaseMvpFragment<FragmentComicDetailBinding, 
                             response?.body()?.data?.run {
                                 // Rebuilds an OpusDiarysBean from the response fields and forwards
                                 // it to the hosting activity as event 999.
-                                postEvent(IndexToActivityEvent(999, bundleOf("data" to
+                                postEvent(IndexToActivityEvent(IndexToActivityEvent.COMIC_REC_DIARY, bundleOf("data" to
                                         DiaryDetailBean.DataBean.OpusDiarysBean().also {
                                             it.userInfo = userInfo
                                             it.opusInfo = opusInfo
@@ -731,7 +731,7 @@ class ComicDetailOriginalFragment : BaseMvpFragment<FragmentComicDetailBinding, 
                 }
             }
 
-            R.id.iv_avatar -> postEvent(IndexToActivityEvent(4, bundleOf("userId" to list[position].fromUserId)))
+            R.id.iv_avatar -> postEvent(IndexToActivityEvent(IndexToActivityEvent.USER_PROFILE, bundleOf("userId" to list[position].fromUserId)))
 
             R.id.iv_like -> {
                 if (!DataOperation.doOrLogin(true)) return

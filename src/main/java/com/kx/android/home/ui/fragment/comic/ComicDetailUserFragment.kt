@@ -369,7 +369,7 @@ class ComicDetailUserFragment :
             binding.tvFollow, binding.ivAvatar, binding.ivAvatarSmall -> {
                 EventBus.getDefault().post(
                     IndexToActivityEvent(
-                        4,
+                        IndexToActivityEvent.USER_PROFILE,
                         bundleOf("userId" to (data?.opusPBShowDetails?.opusInfo?.userId ?: 0))
                     )
                 )
@@ -560,7 +560,7 @@ class ComicDetailUserFragment :
                                     diary.userInfo = detail.userInfo
                                     diary.opusInfo = detail.opusInfo
                                     diary.opusDiary = detail.opusDiary
-                                    postEvent(IndexToActivityEvent(999, bundleOf("data" to diary)))
+                                    postEvent(IndexToActivityEvent(IndexToActivityEvent.COMIC_REC_DIARY, bundleOf("data" to diary)))
                                 }
                             } catch (e: Exception) {
                                 toast("加载失败:" + e.message)
@@ -848,7 +848,7 @@ class ComicDetailUserFragment :
             R.id.iv_avatar -> {
                 postEvent(
                     IndexToActivityEvent(
-                        4,
+                        IndexToActivityEvent.USER_PROFILE,
                         bundleOf("userId" to list[position].fromUserId)
                     )
                 )

@@ -317,7 +317,7 @@ class HomeRVBinder : QuickViewBindingItemBinder<HomeColumnsBean, ItemRecyclervie
             MobclickAgent.onEvent(context, "Home_recommend_opus_click",analysis)
             // Diary clicks start no activity here; the seq is posted in a bundle on the default
             // EventBus.
-            EventBus.getDefault().post(IndexToActivityEvent(666,bundleOf("seq" to item.opusSeq)))
+            EventBus.getDefault().post(IndexToActivityEvent(IndexToActivityEvent.DIARY_DETAIL,bundleOf("seq" to item.opusSeq)))
         }
         if (adapter.getItem(position) is RecommendSeriesBean) {
             val item = adapter.getItem(position) as RecommendSeriesBean

@@ -89,7 +89,7 @@ class SearchUserRVBinder : QuickViewBindingItemBinder<SearchUserRecyclerViewBean
         // handles IndexToActivityEvent.
         EventBus.getDefault().post(
             IndexToActivityEvent(
-                4, bundleOf(
+                IndexToActivityEvent.USER_PROFILE, bundleOf(
                     "userId" to item.data.id
                 )
             )
