@@ -87,7 +87,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
                     postEvent(HomeIndexEvent())
                 }
                 if (binding.vpMain.currentItem == 1 && index == 1) {
-                    postEvent(HomeIndexEvent(1))
+                    postEvent(HomeIndexEvent(HomeIndexEvent.DIARY))
                 }
                 if (binding.vpMain.currentItem != index) {
                     binding.vpMain.setCurrentItem(index, false)
@@ -126,7 +126,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
     fun indexTo(event: HomeIndexEvent) {
         // Only type 2 is handled here; it jumps to the third page. Other types are ignored by this
         // activity.
-        if (event.type == 2){
+        if (event.type == HomeIndexEvent.ME){
             binding.vpMain.setCurrentItem(2, false)
         }
     }

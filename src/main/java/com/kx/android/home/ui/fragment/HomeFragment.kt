@@ -139,7 +139,7 @@ class HomeFragment : BaseMvpFragment<FragmentHomeBinding, HomePresenter>(R.layou
                 }
                 binding.ivAvatar -> {
                     //切换到我的Tab
-                    postEvent(HomeIndexEvent(2))
+                    postEvent(HomeIndexEvent(HomeIndexEvent.ME))
                 }
             }
         }
@@ -183,7 +183,7 @@ class HomeFragment : BaseMvpFragment<FragmentHomeBinding, HomePresenter>(R.layou
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun indexToHome(event: HomeIndexEvent) {
-        if (event.type == 0) {
+        if (event.type == HomeIndexEvent.HOME) {
             //切换到一级导航首页
             postEvent(HomeToTopEvent())
         }
