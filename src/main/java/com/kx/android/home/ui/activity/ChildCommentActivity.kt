@@ -449,7 +449,7 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
             // With no event data the comment replies to the parent comment and its author.
             // Otherwise it targets the reply's parentId and toUserId. In both cases
             // parentCommentId is passed as the second id.
-            1 ->
+            CommentPopupEvent.MODE_TEXT ->
                 // 文本评论
                 if (event.data == null) {
                     presenter.addComment(opusSeq, opusType, 1, parentCommentId, parentCommentId, parentUserId, event.content)
@@ -460,7 +460,7 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
                 }
             // Voice comments pass an empty text and send event.content in the next argument
             // instead.
-            2 ->
+            CommentPopupEvent.MODE_VOICE ->
                 // 语音评论
                 if (event.data == null) {
                     presenter.addComment(opusSeq, opusType, 2, parentCommentId, parentCommentId, parentUserId, "", event.content)
@@ -469,7 +469,7 @@ class ChildCommentActivity : BaseMvpActivity<ActivityChildCommentBinding, OpusCo
                         presenter.addComment(opusSeq, opusType, 2, it.parentId, parentCommentId, it.toUserId, "", event.content)
                     }
                 }
-            3 -> {
+            CommentPopupEvent.MODE_EMOTICON -> {
                 // 表情评论
                 if (event.data == null) {
                     presenter.addComment(opusSeq, opusType, 3, parentCommentId, parentCommentId, parentUserId, event.content)

@@ -657,7 +657,7 @@ class OpusDetailFragment : BaseMvpFragment<FragmentOpusDetailBinding, OpusCommon
         // Modes match the popup types opened in onClick: 1 from the text field, 2 from the voice
         // button, 3 from the emotion button.
         when (event.mode) {
-            1 -> {
+            CommentPopupEvent.MODE_TEXT -> {
                 if (event.data == null) {
                     // A top-level comment uses parent ids 0 and is addressed to the opus owner.
                     presenter.addComment(seq, opusType, 1, 0, 0, userId, event.content)
@@ -667,7 +667,7 @@ class OpusDetailFragment : BaseMvpFragment<FragmentOpusDetailBinding, OpusCommon
                     }
                 }
             }
-            2 -> {
+            CommentPopupEvent.MODE_VOICE -> {
                 if (event.data == null) {
                     // For voice, the text argument is empty and event.content goes in the
                     // following parameter.
@@ -678,7 +678,7 @@ class OpusDetailFragment : BaseMvpFragment<FragmentOpusDetailBinding, OpusCommon
                     }
                 }
             }
-            3 -> {
+            CommentPopupEvent.MODE_EMOTICON -> {
                 if (event.data == null) {
                     presenter.addComment(seq, opusType, 3, 0, 0, userId, event.content)
                 } else {

@@ -310,7 +310,7 @@ class CommentPopupView(
                         data?.commentType = 1
                         EventBus.getDefault().post(
                             CommentPopupEvent(
-                                1,
+                                CommentPopupEvent.MODE_TEXT,
                                 binding.etInput.text.toString(),
                                 data
                             )
@@ -320,13 +320,13 @@ class CommentPopupView(
                     MODE_VOICE -> {
                         data?.commentType = 2
                         EventBus.getDefault()
-                            .post(CommentPopupEvent(2, filePath ?: "", data))
+                            .post(CommentPopupEvent(CommentPopupEvent.MODE_VOICE, filePath ?: "", data))
                     }
 
                     MODE_EMOTION -> {
                         data?.commentType = 3
                         EventBus.getDefault()
-                            .post(CommentPopupEvent(3, emoticonText.toString(), data))
+                            .post(CommentPopupEvent(CommentPopupEvent.MODE_EMOTICON, emoticonText.toString(), data))
                     }
 
                     else -> {}

@@ -760,13 +760,13 @@ class ComicDetailOriginalFragment : BaseMvpFragment<FragmentComicDetailBinding, 
         // means a top-level comment to the work's author with parent ids 0; otherwise it is a
         // reply using the popup's params.
         when (event.mode) {
-            1 ->
+            CommentPopupEvent.MODE_TEXT ->
                 if (null == event.data)
                     presenter.addComment(seq, opusType, 1, 0, 0, userId, event.content)
                 else event.data?.run {
                     presenter.addComment(seq, opusType, 1, parentId, parentId, toUserId, event.content)
                 }
-            2 ->
+            CommentPopupEvent.MODE_VOICE ->
                 if (null == event.data)
                     // For voice comments, event.content goes in the later argument, and the text
                     // argument is empty.
@@ -774,7 +774,7 @@ class ComicDetailOriginalFragment : BaseMvpFragment<FragmentComicDetailBinding, 
                 else event.data?.run {
                     presenter.addComment(seq, opusType, 2, parentId, parentId, toUserId, "", event.content)
                 }
-            3 ->
+            CommentPopupEvent.MODE_EMOTICON ->
                 if (null == event.data)
                     presenter.addComment(seq, opusType, 3, 0, 0, userId, event.content)
                 else event.data?.run {

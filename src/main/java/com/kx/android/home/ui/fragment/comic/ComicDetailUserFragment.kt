@@ -728,7 +728,7 @@ class ComicDetailUserFragment :
         // comment.
         if (!isResumed) return
         when (event.mode) {
-            1 -> {
+            CommentPopupEvent.MODE_TEXT -> {
                 // text
                 // 评论
                 if (event.data == null) presenter.addComment(seq, opusType, 1, 0, 0, userId, event.content)
@@ -736,14 +736,14 @@ class ComicDetailUserFragment :
                     presenter.addComment(seq, opusType, 1, it.parentId, it.parentId, it.toUserId, event.content)
                 }
             }
-            2 -> {
+            CommentPopupEvent.MODE_VOICE -> {
                 // voice
                 if (event.data == null) presenter.addComment(seq, opusType, 2, 0, 0, userId, "", event.content)
                 else event.data?.let {
                     presenter.addComment(seq, opusType, 2, it.parentId, it.parentId, it.toUserId, "", event.content)
                 }
             }
-            3 -> {
+            CommentPopupEvent.MODE_EMOTICON -> {
                 // emoticon
                 if (event.data == null) presenter.addComment(seq, opusType, 3, 0, 0, userId, event.content)
                 else event.data?.let {
