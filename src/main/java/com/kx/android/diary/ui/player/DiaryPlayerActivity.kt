@@ -91,7 +91,7 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
         // Both engines are released on every page change before the new page's BGM is started.
         bgmEngine.release()
         voiceEngine.release()
-        postEvent(DiaryPlayerUpdateStatusEvent(1, bundleOf("position" to position)))
+        postEvent(DiaryPlayerUpdateStatusEvent(DiaryPlayerUpdateStatusEvent.TYPE_RESET_POSITION, bundleOf("position" to position)))
         // This assumes the diary has at least one scene, since get(0) on an empty list throws.
         // Only the first scene's bgm is played for a page.
         getData(position)?.opusDiary?.scene?.get(0)?.bgm?.f?.let {
@@ -319,7 +319,7 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun updateStatusEvent(event: DiaryPlayerUpdateStatusEvent) {
     when (event.type) {
-      0 -> {
+      DiaryPlayerUpdateStatusEvent.TYPE_FOLLOW -> {
         try {
           event.ext?.let { ext ->
             val userId = ext.getInt("userId", -1)
@@ -453,7 +453,7 @@ class DiaryPlayerActivity : BaseViewBindingActivity<ActivityDiaryPlayerBinding>(
     when (player) {
       voiceEngine -> {
         // Only voice completion is forwarded, as event type 8.
-        postEvent(DiaryPlayerUpdateStatusEvent(8))
+        postEvent(DiaryPlayerUpdateStatusEvent(DiaryPlayerUpdateStatusEvent.TYPE_VOICE_COMPLETION))
       }
     }
   }

@@ -390,7 +390,7 @@ class DiaryPlayerFragment : BaseViewBindingFragment<FragmentDiaryPlayerBinding>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayerStatusEvent(event: DiaryPlayerUpdateStatusEvent) {
         when (event.type) {
-            1 -> {
+            DiaryPlayerUpdateStatusEvent.TYPE_RESET_POSITION -> {
                 val ext = event.ext
                 // Runs when another position becomes current. This page rewinds to scene 0 and
                 // clears its played flag, so its next onResume plays from the start. An event with
@@ -413,7 +413,7 @@ class DiaryPlayerFragment : BaseViewBindingFragment<FragmentDiaryPlayerBinding>(
             }
             // Only the resumed page advances on this event, so other pages keep their own scene
             // index.
-            8 -> {
+            DiaryPlayerUpdateStatusEvent.TYPE_VOICE_COMPLETION -> {
                 if (isResumed) {
                     currentPlaying++
                     playLooping()

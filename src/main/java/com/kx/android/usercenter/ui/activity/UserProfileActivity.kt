@@ -407,7 +407,7 @@ class UserProfileActivity : BaseViewBindingActivity<ActivityUserProfileNewBindin
                                     // The event goes out once the request succeeds, and carries
                                     // the same flag as the request.
                                     postEvent(
-                                        DiaryPlayerUpdateStatusEvent(0,
+                                        DiaryPlayerUpdateStatusEvent(DiaryPlayerUpdateStatusEvent.TYPE_FOLLOW,
                                             bundleOf(Pair("userId", userId), Pair("flag", flag)))
                                     )
                                 }
