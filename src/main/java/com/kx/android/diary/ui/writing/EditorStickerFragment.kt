@@ -77,7 +77,7 @@ class EditorStickerFragment : BaseViewBindingFragment<ItemRecyclerviewOnlyBindin
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position) as MaterialListBean.DataBean.MaterialsBean
         // The event carries the sticker's original image URL, empty if absent, and its id.
-        EventBus.getDefault().post(WritingDiaryEvent(1, 0, bundleOf("url" to (item.data?.original?.f ?: ""), "id" to item.id)))
+        EventBus.getDefault().post(WritingDiaryEvent(WritingDiaryEvent.TYPE_STICKER, WritingDiaryEvent.ACTION_ADD, bundleOf("url" to (item.data?.original?.f ?: ""), "id" to item.id)))
     }
 
     private fun getData() {

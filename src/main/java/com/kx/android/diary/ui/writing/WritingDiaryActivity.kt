@@ -289,7 +289,7 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
 
     override fun onClick(v: View?) {
         // Posted for every click, including clicks that are then ignored while recording.
-        postEvent(WritingDiaryEvent(1, 2))
+        postEvent(WritingDiaryEvent(WritingDiaryEvent.TYPE_STICKER, WritingDiaryEvent.ACTION_CANCEL))
         v?.let {
             when (it) {
                 binding.ivBack -> confirmExit()

@@ -272,7 +272,7 @@ class WritingDiaryFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: WritingDiaryEvent) {
         when (event.type) {
-            0 -> {
+            WritingDiaryEvent.TYPE_BACKGROUND -> {
                 val bundle = event.ext ?: return
                 // A missing "type" key gives -1, which resets to the default background.
                 val action = bundle.getInt("type", -1)
@@ -330,9 +330,9 @@ class WritingDiaryFragment :
                 toggleHint()
             }
 
-            1 -> {
+            WritingDiaryEvent.TYPE_STICKER -> {
                 when (event.action) {
-                    0 -> {
+                    WritingDiaryEvent.ACTION_ADD -> {
                         val bundle = event.ext ?: return
 
                         // The limit counts stickers already in the view, checked before any
@@ -353,7 +353,7 @@ class WritingDiaryFragment :
                         OkGo.get<Bitmap>(stickerUrl).tag(this@WritingDiaryFragment)
                             .execute(StickerBitmapCallback(id, this@WritingDiaryFragment))
                     }
-                    2 -> {
+                    WritingDiaryEvent.ACTION_CANCEL -> {
                         // 清空选中的贴纸
                         binding.sticker.clearCurrentStickerSelect()
                     }

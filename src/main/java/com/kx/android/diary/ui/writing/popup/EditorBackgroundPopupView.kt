@@ -119,7 +119,7 @@ class EditorBackgroundPopupView(context: Context) : BottomPopupView(context), Vi
             if (imagePath.startsWith("http")) {
                 EventBus.getDefault().post(
                     WritingDiaryEvent(
-                        0,
+                        WritingDiaryEvent.TYPE_BACKGROUND,
                         0,
                         bundleOf(
                             Pair("type", 2),
@@ -130,7 +130,7 @@ class EditorBackgroundPopupView(context: Context) : BottomPopupView(context), Vi
             } else {
                 EventBus.getDefault().post(
                     WritingDiaryEvent(
-                        0,
+                        WritingDiaryEvent.TYPE_BACKGROUND,
                         0,
                         bundleOf(
                             Pair("type", 0),
@@ -151,7 +151,7 @@ class EditorBackgroundPopupView(context: Context) : BottomPopupView(context), Vi
             this.adapter.notifyDataSetChanged()
             EventBus.getDefault().post(
                 WritingDiaryEvent(
-                    0,
+                    WritingDiaryEvent.TYPE_BACKGROUND,
                     0,
                     bundleOf(
                         Pair("type", -1)
@@ -166,7 +166,7 @@ class EditorBackgroundPopupView(context: Context) : BottomPopupView(context), Vi
             this.adapter.notifyDataSetChanged()
             EventBus.getDefault().post(
                 WritingDiaryEvent(
-                    0,
+                    WritingDiaryEvent.TYPE_BACKGROUND,
                     0,
                     bundleOf(
                         Pair("type", 1),
@@ -191,7 +191,7 @@ class EditorBackgroundPopupView(context: Context) : BottomPopupView(context), Vi
 
             EventBus.getDefault().post(
                 WritingDiaryEvent(
-                    0,
+                    WritingDiaryEvent.TYPE_BACKGROUND,
                     0,
                     bundleOf(
                         Pair("type", 0),

@@ -138,7 +138,7 @@ class EditorStickerPopupView(context: Context, var position: Int = 0, val templa
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun close(event: WritingDiaryEvent) {
         // Only event type 1 closes the popup. Other types are ignored.
-        if (event.type == 1) {
+        if (event.type == WritingDiaryEvent.TYPE_STICKER) {
             dismiss()
         }
     }
