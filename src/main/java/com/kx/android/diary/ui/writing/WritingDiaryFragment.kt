@@ -275,10 +275,10 @@ class WritingDiaryFragment :
             WritingDiaryEvent.TYPE_BACKGROUND -> {
                 val bundle = event.ext ?: return
                 // A missing "type" key gives -1, which resets to the default background.
-                val action = bundle.getInt("type", -1)
+                val action = bundle.getInt("type", WritingDiaryEvent.BACKGROUND_TYPE_NONE)
 
                 when (action) {
-                    0 -> {
+                    WritingDiaryEvent.BACKGROUND_TYPE_LOCAL -> {
                         val path = bundle.getString("path", "")
                         val file = File(path)
                         // A missing file leaves the background unchanged.
@@ -293,7 +293,7 @@ class WritingDiaryFragment :
                             currentBackgroundPath = path
                         }
                     }
-                    1 -> {
+                    WritingDiaryEvent.BACKGROUND_TYPE_ONLINE -> {
                         GlideUtil.loadImage(
                             context,
                             bundle.getString("path", ""),
@@ -305,7 +305,7 @@ class WritingDiaryFragment :
 
                         currentBackgroundId = bundle.getInt("id", 0)
                     }
-                    2 -> {
+                    WritingDiaryEvent.BACKGROUND_TYPE_TEMPLATE -> {
                         val path = bundle.getString("path", "")
                         GlideUtil.loadImage(context, path, binding.ivBackground)
                         getParentActivity()?.getCurrentDiaryData()?.backgroundType = 2
@@ -314,7 +314,7 @@ class WritingDiaryFragment :
 
                         currentBackgroundPath = path
                     }
-                    -1 -> {
+                    WritingDiaryEvent.BACKGROUND_TYPE_NONE -> {
                         GlideUtil.loadImage(
                             context,
                             R.mipmap.ic_diary_editor_default_bg,

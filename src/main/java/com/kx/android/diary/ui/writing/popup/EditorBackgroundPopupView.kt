@@ -122,7 +122,7 @@ class EditorBackgroundPopupView(context: Context) : BottomPopupView(context), Vi
                         WritingDiaryEvent.TYPE_BACKGROUND,
                         0,
                         bundleOf(
-                            Pair("type", 2),
+                            Pair("type", WritingDiaryEvent.BACKGROUND_TYPE_TEMPLATE),
                             Pair("path", imagePath)
                         )
                     )
@@ -133,7 +133,7 @@ class EditorBackgroundPopupView(context: Context) : BottomPopupView(context), Vi
                         WritingDiaryEvent.TYPE_BACKGROUND,
                         0,
                         bundleOf(
-                            Pair("type", 0),
+                            Pair("type", WritingDiaryEvent.BACKGROUND_TYPE_LOCAL),
                             Pair("path", imagePath)
                         )
                     )
@@ -154,7 +154,7 @@ class EditorBackgroundPopupView(context: Context) : BottomPopupView(context), Vi
                     WritingDiaryEvent.TYPE_BACKGROUND,
                     0,
                     bundleOf(
-                        Pair("type", -1)
+                        Pair("type", WritingDiaryEvent.BACKGROUND_TYPE_NONE)
                     )
                 )
             )
@@ -169,7 +169,7 @@ class EditorBackgroundPopupView(context: Context) : BottomPopupView(context), Vi
                     WritingDiaryEvent.TYPE_BACKGROUND,
                     0,
                     bundleOf(
-                        Pair("type", 1),
+                        Pair("type", WritingDiaryEvent.BACKGROUND_TYPE_ONLINE),
                         Pair("path", data.data?.original?.f),
                         Pair("id", data.id)
                     )
@@ -194,7 +194,7 @@ class EditorBackgroundPopupView(context: Context) : BottomPopupView(context), Vi
                     WritingDiaryEvent.TYPE_BACKGROUND,
                     0,
                     bundleOf(
-                        Pair("type", 0),
+                        Pair("type", WritingDiaryEvent.BACKGROUND_TYPE_LOCAL),
                         Pair("path", path)
                     )
                 )
