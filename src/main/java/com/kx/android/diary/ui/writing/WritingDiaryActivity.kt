@@ -206,7 +206,7 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: DiaryMusicPopupEvent) {
-        if (event.type == 0) {
+        if (event.type == DiaryMusicPopupEvent.TYPE_CHOOSE_MUSIC) {
             // 选择音乐
             PermissionX.init(this)
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -256,7 +256,7 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
                 })
         }
 
-        if (event.type == 1) {
+        if (event.type == DiaryMusicPopupEvent.TYPE_CHECK_MUSIC) {
             // A null title means the music was cleared, so the path is dropped and done() will
             // send flag 0.
             if (null == event.title) {
@@ -281,7 +281,7 @@ class WritingDiaryActivity : BaseViewBindingActivity<ActivityWritingDiaryBinding
                 bgmByTemplate = false
                 Log.d("WritingDiaryActivity", "onActivityResult: $bgmPath")
                 postEvent(
-                    DiaryMusicPopupEvent(1, FileUtil.getFileFullName(bgmPath), bgmPath)
+                    DiaryMusicPopupEvent(DiaryMusicPopupEvent.TYPE_CHECK_MUSIC, FileUtil.getFileFullName(bgmPath), bgmPath)
                 )
             }
         }

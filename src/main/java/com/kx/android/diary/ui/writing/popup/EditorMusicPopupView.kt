@@ -70,7 +70,7 @@ class EditorMusicPopupView(context: Context, private val title: String?, private
             if (v == binding.cvAdd){
                 EventBus.getDefault().post(DiaryMusicPopupEvent())
             }else if (v == binding.ivDelete){
-                EventBus.getDefault().post(DiaryMusicPopupEvent(1, null))
+                EventBus.getDefault().post(DiaryMusicPopupEvent(DiaryMusicPopupEvent.TYPE_CHECK_MUSIC, null))
             }else if (v == binding.ivDone){
                 dismiss()
             }else if (v == binding.ivPreview){
@@ -99,7 +99,7 @@ class EditorMusicPopupView(context: Context, private val title: String?, private
     fun onEvent(event:DiaryMusicPopupEvent){
         // Type 1 carries the chosen music. The delete button posts (1, null), which this popup
         // also receives, clearing the title and hiding the preview.
-        if (event.type == 1){
+        if (event.type == DiaryMusicPopupEvent.TYPE_CHECK_MUSIC){
             PlayEngine2.INSTANCE.release()
             if (event.title == null){
                 binding.tvTitle.text = ""
