@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.kx.android.usercenter.R
+import com.kx.android.usercenter.contract.FollowContract
 import com.kx.android.usercenter.databinding.ActivityFollowBinding
 import com.kx.android.usercenter.ui.fragment.FollowFragment
 import com.kx.baselibrary.base.BaseFragmentAdapter
@@ -27,12 +28,12 @@ class FollowActivity: BaseViewBindingActivity<ActivityFollowBinding>() {
         setWhiteStatusBar()
         // If the extra is missing, type defaults to 2, so the screen opens on the fans tab. A
         // missing userId becomes 0.
-        type = intent.getIntExtra("type",2)
+        type = intent.getIntExtra("type",FollowContract.TYPE_LIST_FANS)
         userId = intent.getIntExtra("userId",0)
         val list = mutableListOf<BaseFragmentAdapter.Fragments>().apply {
             // Tab 0 passes type 1 and tab 1 passes type 2, so here the position equals type - 1.
-            add(BaseFragmentAdapter.Fragments(FollowFragment::class.java,"关注",bundleOf("type" to 1, "userId" to userId)))
-            add(BaseFragmentAdapter.Fragments(FollowFragment::class.java,"粉丝",bundleOf("type" to 2, "userId" to userId)))
+            add(BaseFragmentAdapter.Fragments(FollowFragment::class.java,"关注",bundleOf("type" to FollowContract.TYPE_LIST_FOLLOW, "userId" to userId)))
+            add(BaseFragmentAdapter.Fragments(FollowFragment::class.java,"粉丝",bundleOf("type" to FollowContract.TYPE_LIST_FANS, "userId" to userId)))
         }
         // No offscreen limit is set. With two pages, the ViewPager default of one page on each
         // side still keeps both alive.
@@ -70,7 +71,7 @@ class FollowActivity: BaseViewBindingActivity<ActivityFollowBinding>() {
         ViewPagerHelper.bind(binding.tab,binding.vpContainer)
         // This runs after the adapter and binding are set, so the indicator moves with the page.
         // Only type 2 jumps to the fans tab, and any other value stays on tab 0.
-        if(type==2){
+        if(type==FollowContract.TYPE_LIST_FANS){
             binding.vpContainer.currentItem = 1
         }
     }

@@ -13,6 +13,7 @@ import com.kx.android.repository.bean.me.UserMainProfile
 import com.kx.android.repository.db.DataOperation
 import com.kx.android.usercenter.ImageLoader
 import com.kx.android.usercenter.R
+import com.kx.android.usercenter.contract.FollowContract
 import com.kx.android.usercenter.databinding.ActivityUserProfileNewBinding
 import com.kx.android.usercenter.ui.fragment.UserProfileOpusFragment
 import com.kx.baselibrary.base.BaseFragmentAdapter
@@ -425,16 +426,16 @@ class UserProfileActivity : BaseViewBindingActivity<ActivityUserProfileNewBindin
                     if (isMyself) {
                         // type 1 opens the follow list and type 2 (line 380) the fan list. userId
                         // is left out for the own profile.
-                        startActivity<FollowActivity>("type" to 1)
+                        startActivity<FollowActivity>("type" to FollowContract.TYPE_LIST_FOLLOW)
                     } else {
-                        startActivity<FollowActivity>("type" to 1, "userId" to userId)
+                        startActivity<FollowActivity>("type" to FollowContract.TYPE_LIST_FOLLOW, "userId" to userId)
                     }
                 }
                 binding.llFans -> {
                     if (isMyself) {
-                        startActivity<FollowActivity>("type" to 2)
+                        startActivity<FollowActivity>("type" to FollowContract.TYPE_LIST_FANS)
                     } else {
-                        startActivity<FollowActivity>("type" to 2, "userId" to userId)
+                        startActivity<FollowActivity>("type" to FollowContract.TYPE_LIST_FANS, "userId" to userId)
                     }
                 }
                 binding.llSign -> {

@@ -33,7 +33,7 @@ class FollowFragment : BaseMvpFragment<ItemRecyclerviewWithRefreshBinding, Follo
     private val adapter: FanListAdapter by lazy { FanListAdapter() }
     private val list = mutableListOf<FollowBean.DataBean.UserListBean>()
     private var page = 0
-    private var type = 2
+    private var type = FollowContract.TYPE_LIST_FANS
     private var userId: Int? = null
     private var isFromMessageCenter = false
     private var isLoadMore = false
@@ -42,7 +42,7 @@ class FollowFragment : BaseMvpFragment<ItemRecyclerviewWithRefreshBinding, Follo
 
     private fun initArguments() {
         arguments?.run {
-            type = getInt("type", 2)
+            type = getInt("type", FollowContract.TYPE_LIST_FANS)
             userId = getInt("userId", 0)
             // 0 means no user was passed
             if (userId == 0) {

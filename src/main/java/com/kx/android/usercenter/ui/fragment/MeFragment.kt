@@ -13,6 +13,7 @@ import com.kx.android.repository.bean.me.UserMainProfile
 import com.kx.android.repository.db.DataOperation
 import com.kx.android.usercenter.R
 import com.kx.android.usercenter.adapter.MeFragmentMenuAdapter
+import com.kx.android.usercenter.contract.FollowContract
 import com.kx.android.usercenter.databinding.FragmentMeBinding
 import com.kx.android.usercenter.entity.MeFragmentMenu
 import com.kx.android.usercenter.ui.activity.CreationCenterActivity
@@ -169,10 +170,10 @@ class MeFragment : BaseViewBindingFragment<FragmentMeBinding>(R.layout.fragment_
             R.id.ll_follow_text -> {
                 // The type extra picks the list in FollowActivity: 1 comes from the follow header
                 // and 2 from the fans header.
-                this.context?.startActivity<FollowActivity>("type" to 1)
+                this.context?.startActivity<FollowActivity>("type" to FollowContract.TYPE_LIST_FOLLOW)
             }
             R.id.ll_fans_text -> {
-                this.context?.startActivity<FollowActivity>("type" to 2)
+                this.context?.startActivity<FollowActivity>("type" to FollowContract.TYPE_LIST_FANS)
             }
         }
     }
