@@ -344,10 +344,9 @@ class MultiplePlayEngine {
 
     fun seekTo(time: Long) {
         try {
-            // Seeking happens only while the player reports playing. Below API 26 the position is
-            // truncated to Int, and the seek is not guaranteed to land on the exact requested
-            // time.
-            if (isPlaying()) {
+            // Seeking happens only in a playback state. Below API 26 the position is truncated to
+            // Int, and the seek is not guaranteed to land on the exact requested time.
+            if (isInPlaybackState) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mediaPlayerProxy?.seekTo(time, MediaPlayer.SEEK_CLOSEST)
                 } else {
@@ -542,15 +541,7 @@ class MultiplePlayEngine {
     private fun onPrepared() {
         setPlayState(STATE_PREPARED)
         if (mCurrentPosition > 0) {
-            try {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    mediaPlayerProxy?.seekTo(mCurrentPosition, MediaPlayer.SEEK_CLOSEST)
-                } else {
-                    mediaPlayerProxy?.seekTo(mCurrentPosition.toInt())
-                }
-            } catch (e: IllegalStateException) {
-                onError()
-            }
+            seekTo(mCurrentPosition)
         }
         listeners?.forEach { l -> l?.onPlayerPrepared(this) }
     }

@@ -354,9 +354,8 @@ class PlayEngine private constructor() {
      */
     fun seekTo(time: Long) {
         try {
-            // The seek is ignored unless the player is currently playing, so a seek while paused
-            // is dropped.
-            if (isPlaying) {
+            // The seek is ignored outside playback states.
+            if (isInPlaybackState()) {
                 // From API 26 the seek lands on the closest frame. Before that the position is
                 // narrowed to Int, which holds milliseconds up to about 24.8 days.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -520,15 +519,7 @@ class PlayEngine private constructor() {
         // currentPlayState still reads PREPARING.
         setPlayState(STATE_PREPARED)
         if (mCurrentPosition > 0) {
-            try {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    getMediaPlayer().seekTo(mCurrentPosition, MediaPlayer.SEEK_CLOSEST)
-                } else {
-                    getMediaPlayer().seekTo(mCurrentPosition.toInt())
-                }
-            } catch (e: IllegalStateException) {
-                onError()
-            }
+            seekTo(mCurrentPosition)
         }
     }
 
