@@ -153,7 +153,6 @@ class PlayEngine private constructor() {
         // The state moves to PREPARING only when a source exists. With no descriptor and an empty
         // url nothing is prepared and the state is left unchanged.
         if (prepareDataSource() && mCurrentPlayState == STATE_PREPARING) {
-            setPlayState(STATE_PREPARING)
             innerPrepareAsync()
         }
     }
