@@ -36,14 +36,9 @@ class RegisterAndPasswordTest {
 
     private fun register() = LoginSteps.register(phone)
 
-    @Test
-    fun registeringWithTheSmsCodeLogsInAndAsksForTheProfile() {
-        val activity = register()
-        assertTrue(DataOperation.isLogin())
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(SupplementActivity::class.java.name, next.component!!.className)
-
-        val supplement = Robolectric.buildActivity(SupplementActivity::class.java, next).setup().get()
+    /** Fills the profile screen that [intent] opens (小明, a boy, born 2018-01-31) and taps post. */
+    private fun postProfile(intent: android.content.Intent): SupplementActivity {
+        val supplement = Robolectric.buildActivity(SupplementActivity::class.java, intent).setup().get()
         LoginSteps.type(supplement.findViewById(R.id.et_nickname), "小明")
         supplement.findViewById<View>(R.id.tv_boy).performClick()
         supplement.findViewById<View>(R.id.tv_birth).performClick()
@@ -54,11 +49,34 @@ class RegisterAndPasswordTest {
         val post = supplement.findViewById<View>(R.id.tv_post)
         assertTrue(post.isEnabled)
         post.performClick()
+        return supplement
+    }
+
+    @Test
+    fun registeringWithTheSmsCodeLogsInAndAsksForTheProfile() {
+        val activity = register()
+        assertTrue(DataOperation.isLogin())
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SupplementActivity::class.java.name, next.component!!.className)
+
+        val supplement = postProfile(next)
         TestHost.waitFor { supplement.isFinishing }
         val user = DataOperation.getUserInfo()!!
         assertEquals("小明", user.name)
         assertEquals(1, user.sex)
         assertEquals("20180131", user.birth)
+    }
+
+    @Test
+    fun anExpiredLoginKeepsTheProfileScreenOpen() {
+        val next = shadowOf(register()).nextStartedActivity
+        val user = DataOperation.getUserInfo()!!
+        DataOperation.saveUserAuth("expired")
+        DataOperation.saveUserInfo(user)
+        val supplement = postProfile(next)
+        TestHost.waitFor { ShadowToast.getTextOfLatestToast() == "登录已过期，请重新登录" }
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast())
+        assertFalse(supplement.isFinishing)
     }
 
     @Test

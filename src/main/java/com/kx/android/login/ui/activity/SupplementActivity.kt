@@ -129,6 +129,12 @@ class SupplementActivity : BaseViewBindingActivity<ActivitySupplementBinding>(),
                 httpParams.put("p", json)
                 ApiRequester.INSTANCE.modifyInfo(this, httpParams, object : JsonCallback<LoginUserInfo>() {
                     override fun onSuccess(response: Response<LoginUserInfo>?) {
+                        // Only code 5 (a stale login) gets here without code 0; the profile
+                        // was not saved, so the screen stays open for a retry.
+                        if (response?.body()?.code != 0) {
+                            toast(response?.body()?.msg)
+                            return
+                        }
                         // Serializing userInfo and parsing it back converts it to the UserInfo
                         // type that DataOperation stores.
                         val userInfoJson = GsonFactory.getGson().toJson(response?.body()?.data?.userInfo)
