@@ -56,7 +56,7 @@ class WebViewPlayerFragment :
             clearHistory()
             clearCache(true)
             this.loadUrl("about:blank")
-            pauseTimers()
+            onPause()
             stopLoading()
             removeAllViews()
             destroy()
