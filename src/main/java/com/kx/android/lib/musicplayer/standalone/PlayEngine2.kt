@@ -229,11 +229,12 @@ class PlayEngine2 private constructor() {
     }
 
     /**
-     * Stopping does not change mCurrentPlayState.
+     * The play state moves to start-abort, so start() builds and prepares a new player.
      */
     fun stop() {
         try {
             getMediaPlayer().stop()
+            setPlayState(STATE_START_ABORT)
         } catch (e: IllegalStateException) {
             onError()
         }
