@@ -29,8 +29,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
         player.setDataSource(context, uri, headers);
     }
 
-    public void setDataSource(FileDescriptor fd) throws IOException {
-        player.setDataSource(fd);
+    public void setDataSource(FileDescriptor fd, long offset, long length) throws IOException {
+        player.setDataSource(fd, offset, length);
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {

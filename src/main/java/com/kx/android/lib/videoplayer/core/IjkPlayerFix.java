@@ -62,7 +62,7 @@ public class IjkPlayerFix extends AbstractPlayer implements IMediaPlayer.OnError
     @Override
     public void setDataSource(AssetFileDescriptor fd) {
         try {
-            mMediaPlayer.setDataSource(fd.getFileDescriptor());
+            mMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
         } catch (Exception e) {
             mPlayerEventListener.onError();
         }
