@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.kx.baselibrary.base.BaseViewBindingActivity;
 
 /**
- * The presenter is made and attached before the binding and init() run.
+ * The presenter is made and attached before the binding and init() run, and is told of onPause
+ * and onResume.
  */
 public abstract class BaseMvpActivity<VB extends ViewBinding, P extends BasePresenter> extends BaseViewBindingActivity<VB> implements BaseView {
     protected P presenter;
@@ -25,6 +26,22 @@ public abstract class BaseMvpActivity<VB extends ViewBinding, P extends BasePres
             presenter.attachView(this);
         }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (presenter != null) {
+            presenter.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (presenter != null) {
+            presenter.onPause();
+        }
     }
 
     @Override
